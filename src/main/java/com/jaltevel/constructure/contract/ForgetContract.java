@@ -1,0 +1,30 @@
+package com.jaltevel.constructure.contract;
+
+import com.jaltevel.constructure.base.BasePresenter;
+import com.jaltevel.constructure.base.BaseView;
+import com.jaltevel.constructure.pojo.request.ForgetBody;
+
+public interface ForgetContract {
+
+    interface Presenter extends BasePresenter<IView> {
+
+        void getCaptcha(String phone);
+
+        void forget(ForgetBody forgetBody);
+    }
+
+    interface IView extends BaseView {
+
+        /**
+         * The captcha success callback hands back an auth_key string, apart from the outcome of
+         * the forget step.
+         */
+        void getCaptchaSuccess(String auth_key);
+
+        void getCaptchaFailed(String msg);
+
+        void forgetSuccess();
+
+        void forgetFailed(String msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaltevel.constructure.contract;
+
+import com.jaltevel.constructure.base.BasePresenter;
+import com.jaltevel.constructure.base.BaseView;
+import com.jaltevel.constructure.pojo.response.HospitalResponse;
+
+import java.util.List;
+
+public interface HospitalContract {
+
+    interface Presenter extends BasePresenter<IView> {
+
+        /**
+         * Latitude and longitude go in as doubles; results come back as a HospitalResponse list.
+         */
+        void queryHospitals(double lat, double lon);
+    }
+
+    interface IView extends BaseView {
+
+        void queryHopitalsSuccess(List<HospitalResponse> hospitalResponses);
+
+        void queryHospitalsFailed(String msg);
+    }
+}

@@ -1,0 +1,55 @@
+package com.jaltevel.constructure.contract;
+
+import com.jaltevel.constructure.base.BasePresenter;
+import com.jaltevel.constructure.base.BaseView;
+import com.jaltevel.constructure.pojo.request.RealCommentRequest;
+import com.jaltevel.constructure.pojo.response.RealCommentResponse;
+
+import java.util.List;
+import java.util.Map;
+
+public interface RealCommentContract {
+
+    interface IView extends BaseView {
+        void refreshSuccess(List<RealCommentResponse> list);
+
+        void refreshFailed();
+
+        void loadMoreSuccess(List<RealCommentResponse> list);
+
+        void loadMoreFailed();
+
+        void loadMoreEnd();
+
+        void emptyList();
+
+        void queryError();
+
+        void commentMomentsSuccess();
+
+        void commentMomentsFailed(String msg);
+
+        /**
+         * notLikeComment and likeComment take the current likeCount along with the comment id and
+         * momentId. Their success callbacks get back an int likeCount, and their failures get a
+         * message String.
+         */
+        void notLikeCommentSuccess(int likeCount);
+
+        void notLikeCommentFailed(String msg);
+
+        void likeCommentSuccess(int likeCount);
+
+        void likeCommentFailed(String msg);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+        /**
+         * The refresh flag picks between the refresh callback pair and the loadMore pair.
+         */
+        void queryComments(boolean refresh, Map<String, Object> map);
+        void commentMoments(RealCommentRequest request);
+        void notLikeComment(long id, long momentId, int likeCount);
+        void likeComment(long id, long momentId, int likeCount);
+    }
+}

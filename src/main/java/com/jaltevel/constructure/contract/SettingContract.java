@@ -1,0 +1,20 @@
+package com.jaltevel.constructure.contract;
+
+import com.jaltevel.constructure.base.BasePresenter;
+import com.jaltevel.constructure.base.BaseView;
+
+public interface SettingContract {
+
+    interface IView extends BaseView {
+        /**
+         * On success the view receives an icon String, the same type that changeAvatar was given.
+         */
+        void changeAvatarSuccess(String icon);
+
+        void changeAvatarFailed(String msg);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+        void changeAvatar(String icon);
+    }
+}

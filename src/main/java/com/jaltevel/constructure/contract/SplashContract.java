@@ -1,0 +1,26 @@
+package com.jaltevel.constructure.contract;
+
+import com.jaltevel.constructure.base.BasePresenter;
+import com.jaltevel.constructure.base.BaseView;
+import com.jaltevel.constructure.pojo.base.Version;
+
+public interface SplashContract {
+
+    /**
+     * A call to update ends up in one of three view callbacks: lastestVersion, shouldUpdate with a
+     * Version, or queryUpdateFailed.
+     */
+    interface IView extends BaseView {
+
+        void lastestVersion();
+
+        void shouldUpdate(Version version);
+
+        void queryUpdateFailed(String msg);
+    }
+
+    interface Presenter extends BasePresenter<IView> {
+
+        void update();
+    }
+}

@@ -1,0 +1,175 @@
+package com.jaltevel.constructure.fragment.order;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jaltevel.constructure.R;
+import com.jaltevel.constructure.adapter.CompleteOrderAdapter;
+import com.jaltevel.constructure.base.BaseMvpFragment;
+import com.jaltevel.constructure.contract.PaymentOrderContract;
+import com.jaltevel.constructure.pojo.response.OrderResponse;
+import com.jaltevel.constructure.presenter.PaymentOrderPresenter;
+import com.jaltevel.constructure.utils.UserUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of the user's orders with status 5, loaded six at a time. Pull-to-refresh reloads
+ * from page 1 and scrolling to the end loads the next page.
+ */
+public class CompleteFragment extends BaseMvpFragment<PaymentOrderPresenter> implements PaymentOrderContract.IView {
+    SwipeRefreshLayout swiperLayout;
+
+    RecyclerView recyclerOrder;
+
+    private CompleteOrderAdapter orderAdapter;
+    private List<OrderResponse> orderResponses = new ArrayList<>();
+    /**
+     * The next page to request. Refresh sets it to 1 and a successful refresh moves it to 2. A
+     * load-more then asks for page 2 and, if it succeeds, moves it to 3.
+     */
+    private int mNextRequestPage = 1;
+
+    public static CompleteFragment newInstance() {
+        Bundle args = new Bundle();
+        CompleteFragment fragment = new CompleteFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int layoutRes() {
+        return R.layout.fragment_payment;
+    }
+
+    @Override
+    protected void init(View view) {
+        swiperLayout = (SwipeRefreshLayout) findViewById(R.id.swiperLayout);
+        swiperLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        swiperLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
+        recyclerOrder = (RecyclerView) findViewById(R.id.recycler_order);
+        recyclerOrder.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerOrder.setHasFixedSize(true);
+        recyclerOrder.setNestedScrollingEnabled(false);
+        orderAdapter = new CompleteOrderAdapter(R.layout.item_order, orderResponses, getActivity());
+        orderAdapter.openLoadAnimation();
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadMore();
+            }
+        });
+        recyclerOrder.setAdapter(orderAdapter);
+        // First load happens as soon as the views exist.
+        refresh();
+    }
+
+    @Override
+    protected void refresh() {
+        super.refresh();
+        mNextRequestPage = 1;
+        swiperLayout.setRefreshing(true);
+        // Load-more stays off during a refresh so it cannot request a later page while the counter
+        // restarts at 1. Success, empty and failure all turn it back on.
+        orderAdapter.setEnableLoadMore(false);
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", mNextRequestPage);
+        // Status and size must match loadMore, or later pages would come from a different query.
+        params.put("status", 5);
+        params.put("size", 6);
+        params.put("userId", UserUtils.getUserId());
+        basePresenter.queryOrders(true, params);
+    }
+
+    /**
+     * Uses the counter as it stands. The counter moves only on success, so a failed page is asked
+     * for again.
+     */
+    private void loadMore() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", mNextRequestPage);
+        params.put("status", 5);
+        params.put("size", 6);
+        params.put("userId", UserUtils.getUserId());
+        basePresenter.queryOrders(false, params);
+    }
+
+    @Override
+    protected void initInject() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    public void refreshSuccess(List<OrderResponse> data) {
+        // The backing list restarts with this first page.
+        orderResponses.clear();
+        orderResponses.addAll(data);
+        mNextRequestPage++;
+        swiperLayout.setRefreshing(false);
+        orderAdapter.setEnableLoadMore(true);
+        orderAdapter.setNewData(data);
+    }
+
+    @Override
+    public void loadMoreSuccess(List<OrderResponse> data) {
+        orderResponses.addAll(data);
+        mNextRequestPage++;
+        orderAdapter.addData(data);
+        orderAdapter.loadMoreComplete();
+        orderAdapter.loadMoreComplete();
+    }
+
+    @Override
+    public void loadMoreEnd() {
+        // true hides the load-more footer instead of showing an end-of-list view.
+        orderAdapter.loadMoreEnd(true);
+    }
+
+    @Override
+    public void emptyList() {
+        orderAdapter.setEmptyView(getNotDataView());
+        swiperLayout.setRefreshing(false);
+        orderAdapter.setEnableLoadMore(true);
+    }
+
+    @Override
+    public void refreshFailed() {
+        swiperLayout.setRefreshing(false);
+        orderAdapter.setEnableLoadMore(true);
+    }
+
+    @Override
+    public void loadMoreFailed() {
+        // The page counter is unchanged, so a retry requests the same page.
+        orderAdapter.loadMoreFail();
+    }
+
+    @Override
+    public void queryError() {
+        orderAdapter.setEmptyView(getErrorView());
+    }
+
+    @Override
+    public void cancelOrderSuccess() {
+        showTipMsg("取消订单成功");
+        // After a cancel the list reloads from page 1.
+        refresh();
+    }
+
+    @Override
+    public void cancelOrderFailed(String msg) {
+        showTipMsg(msg);
+    }
+}
