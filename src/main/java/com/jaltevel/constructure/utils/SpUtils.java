@@ -111,7 +111,7 @@ public class SpUtils {
         getPreferneces().edit().putString(key, str).commit();
     }
 
-    public static Object getObj(String key, Class object) {
+    public static <T> T getObj(String key, Class<T> object) {
         Gson gson = new Gson();
         String objStr = getPreferneces().getString(key, null);
         // An absent key yields null rather than an exception.

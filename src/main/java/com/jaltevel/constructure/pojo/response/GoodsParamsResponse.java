@@ -1,0 +1,25 @@
+package com.jaltevel.constructure.pojo.response;
+
+/**
+ * One parameter row of a goods item.
+ */
+public class GoodsParamsResponse {
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

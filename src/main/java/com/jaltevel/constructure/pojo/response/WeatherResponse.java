@@ -1,0 +1,7 @@
+package com.jaltevel.constructure.pojo.response;
+
+/**
+ * Weather record carried by WeatherWrap; no code reads its fields.
+ */
+public class WeatherResponse {
+}
