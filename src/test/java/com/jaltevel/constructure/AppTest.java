@@ -1,0 +1,93 @@
+package com.jaltevel.constructure;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the tests: the app under Robolectric against the backend stand-in, started fresh for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+
+    @Before
+    public void startBackend() {
+        System.setProperty("constructure.api", Backend.start());
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+    }
+
+    /** Lets the main looper run until the condition holds (HTTP answers arrive on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("waited in vain for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent());
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent.setClass(
+                org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup();
+        return controller.get();
+    }
+
+    /** The activity the app asked Android to start next, or null. */
+    public static Intent nextStarted() {
+        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Every visible view under root, depth first. */
+    public static List<View> visible(View root) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) out.addAll(visible(group.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Whether a visible TextView under root shows the text. */
+    public static boolean shows(View root, String text) {
+        for (View v : visible(root)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+}
