@@ -21,6 +21,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.jaltevel.constructure.common.MyApplication;
+import com.jaltevel.constructure.utils.SpUtils;
+import com.squareup.picasso.PicassoProvider;
+
+import org.greenrobot.eventbus.EventBus;
 
 import static org.junit.Assert.fail;
 
@@ -32,8 +37,20 @@ import static org.junit.Assert.fail;
 public abstract class AppTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         System.setProperty("constructure.api", Backend.start());
+        // static state outlives a test here, unlike a process on a phone: the app's component (and so
+        // its HTTP client), its cached preferences and the default EventBus start anew
+        clearStatic(MyApplication.class, "appComponent");
+        clearStatic(SpUtils.class, "mSharedPreferences");
+        clearStatic(EventBus.class, "defaultInstance");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.jaltevel.constructure.com.squareup.picasso");
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @After

@@ -175,6 +175,8 @@ public class ActivityActivity extends BaseMvpActivity<ActivityCouponPresenter> i
     @Override
     public void emptyList() {
         // The page number is not advanced, so the next refresh starts again at 1.
+        activityCouponResponses.clear();
+        activityCouponAdapter.setNewData(activityCouponResponses);
         activityCouponAdapter.setEmptyView(getNotDataView());
         refreshLayout.setRefreshing(false);
         activityCouponAdapter.setEnableLoadMore(true);

@@ -65,6 +65,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
     TextView degreeWeather;
     RelativeLayout rlTitle;
     private List<GoodsGroupWrap> goodsGroupWraps = new ArrayList<>();
+    private List<BannerResponse> bannerResponses = new ArrayList<>();
     private GoodsGroupAdapter goodsGroupAdapter;
     private static final int REQUEST_CODE_PICK_CITY = 0;
     //定位服务
@@ -117,7 +118,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
         banner = (Banner) view.findViewById(R.id.banner);
         // Slides advance every 5000 ms. MyBannerLoader casts every image item to BannerResponse,
         // so only that type may be passed to setImages.
-        banner.setDelayTime(5000).setImageLoader(new MyBannerLoader());
+        banner.setDelayTime(5000).setImageLoader(new MyBannerLoader()).setOnBannerListener(this);
         initData();
     }
 
@@ -200,8 +201,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
     }
 
     /**
-     * path is the BannerResponse for one slide. The click listener is banner-wide, and each
-     * displayImage call replaces it with one bound to the slide just loaded.
+     * path is the BannerResponse for one slide.
      */
     private class MyBannerLoader extends ImageLoader {
 
@@ -210,24 +210,6 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
         public void displayImage(Context context, Object path, ImageView imageView) {
             BannerResponse bannerResponse = (BannerResponse) path;
             Glide.with(getActivity()).load(bannerResponse.getPicUrl()).into(imageView);
-            banner.setOnBannerListener(new OnBannerListener() {
-                @Override
-                public void OnBannerClick(int position) {
-                    Log.e("banner", "position--->" + position);
-                    BannerResponse bannerResponse1 = bannerResponse;
-                    // The detail screen reads an AiyaArticleResponse under "articleDetail". It is
-                    // filled from the banner fields, with an empty title.
-                    AiyaArticleResponse aiyaArticleResponse = new AiyaArticleResponse();
-                    aiyaArticleResponse.setTitle("");
-                    aiyaArticleResponse.setCreateAt(bannerResponse1.getCreateAt());
-                    aiyaArticleResponse.setPicUrl(bannerResponse1.getPicUrl());
-                    aiyaArticleResponse.setId(bannerResponse1.getId());
-                    aiyaArticleResponse.setContent(bannerResponse1.getContent());
-                    Intent intent = new Intent(getActivity(), AiyaArticleDetailActivity.class);
-                    intent.putExtra("articleDetail", aiyaArticleResponse);
-                    startActivity(intent);
-                }
-            });
         }
     }
 
@@ -357,6 +339,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
     @Override
     public void queryBannerSuccess(List<BannerResponse> bannerResponses) {
         // The list must hold BannerResponse items, because MyBannerLoader casts each one.
+        this.bannerResponses = bannerResponses;
         banner.setImages(bannerResponses)
                 .start();
         Log.e("banner", "接口请求成功");
@@ -369,8 +352,19 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
 
     @Override
     public void OnBannerClick(int position) {
-
-
+        Log.e("banner", "position--->" + position);
+        BannerResponse bannerResponse1 = bannerResponses.get(position);
+        // The detail screen reads an AiyaArticleResponse under "articleDetail". It is
+        // filled from the banner fields, with an empty title.
+        AiyaArticleResponse aiyaArticleResponse = new AiyaArticleResponse();
+        aiyaArticleResponse.setTitle("");
+        aiyaArticleResponse.setCreateAt(bannerResponse1.getCreateAt());
+        aiyaArticleResponse.setPicUrl(bannerResponse1.getPicUrl());
+        aiyaArticleResponse.setId(bannerResponse1.getId());
+        aiyaArticleResponse.setContent(bannerResponse1.getContent());
+        Intent intent = new Intent(getActivity(), AiyaArticleDetailActivity.class);
+        intent.putExtra("articleDetail", aiyaArticleResponse);
+        startActivity(intent);
     }
 
     @Override

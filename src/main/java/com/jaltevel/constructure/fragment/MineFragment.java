@@ -18,6 +18,7 @@ import com.jaltevel.constructure.base.BaseFragment;
 import com.jaltevel.constructure.contract.ScoreContract;
 import com.jaltevel.constructure.event.ChangeAvatarSuccessEvent;
 import com.jaltevel.constructure.event.ChangeUserNameSuccessEvent;
+import com.jaltevel.constructure.event.JoinCompanySuccessEvent;
 import com.jaltevel.constructure.event.LoginSuccessEvent;
 import com.jaltevel.constructure.event.LogoutSuccessEvent;
 import com.jaltevel.constructure.event.MsgEvent;
@@ -74,7 +75,7 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
-        if (event instanceof LoginSuccessEvent) {
+        if (event instanceof LoginSuccessEvent || event instanceof JoinCompanySuccessEvent) {
             // 登录成功
             initUserInfo();
         } else if (event instanceof LogoutSuccessEvent) {
@@ -100,12 +101,13 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
     }
 
     /**
-     * Restores the logged-out texts and the default avatar; the caller hides the score row.
+     * Restores the logged-out texts and the default avatar and hides the badge; the caller hides the score row.
      */
     private void clearUserInfo() {
         txtPhone.setText("登陆后可享受更多特权");
         txtUserName.setText("立即登录");
         Picasso.get().load("https://cdn.example/assets-store/d28cf860dabd4266f161bf9c78437c92.png").into(avatar);
+        imgVerified.setVisibility(View.GONE);
     }
 
     /**
@@ -269,6 +271,7 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         scorePresenter.detachView();
         scorePresenter = null;
         super.onDestroy();

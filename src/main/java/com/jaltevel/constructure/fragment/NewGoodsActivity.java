@@ -155,6 +155,8 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
      */
     @Override
     public void emptyList() {
+        goodsItems.clear();
+        newGoodsAdapter.setNewData(goodsItems);
         newGoodsAdapter.setEmptyView(getNotDataView());
         swiperLayout.setRefreshing(false);
         newGoodsAdapter.setEnableLoadMore(true);

@@ -79,6 +79,7 @@ public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> imp
         // Item clicks read goodsItems by adapter position.
         scoreGoodsAdapter = new ScoreGoodsAdapter(R.layout.item_goods_grid2, goodsItems);
         scoreGoodsAdapter.openLoadAnimation();
+        scoreGoodsAdapter.setOnLoadMoreListener(() -> loadMore());
 
         scoreGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -172,7 +173,10 @@ public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> imp
 
     @Override
     public void emptyList() {
-        // No items: show the empty view and stop the spinner. The page number is not advanced.
+        // No items: drop the old rows, show the empty view and stop the spinner. The page number
+        // is not advanced.
+        goodsItems.clear();
+        scoreGoodsAdapter.setNewData(goodsItems);
         scoreGoodsAdapter.setEmptyView(getNotDataView());
         swiperLayout.setRefreshing(false);
         scoreGoodsAdapter.setEnableLoadMore(true);

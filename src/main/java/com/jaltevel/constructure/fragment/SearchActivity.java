@@ -236,6 +236,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     @Override
     public void emptyList() {
+        goodsResponses.clear();
+        newGoodsAdapter.setNewData(goodsResponses);
         newGoodsAdapter.setEmptyView(getNotDataView());
         newGoodsAdapter.setEnableLoadMore(true);
         llHistory.setVisibility(View.GONE);

@@ -138,9 +138,11 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.btn_logout) {
-            // Local prefs are cleared first, then the push alias is removed and both the IM SDK
+            // The session keys are cleared first, then the push alias is removed and both the IM SDK
             // and the UI kit are logged out.
-            SpUtils.clear();
+            SpUtils.removeString("user");
+            SpUtils.removeString("token");
+            SpUtils.removeString("isLogin");
             JPushInterface.deleteAlias(this, 1);
             NIMClient.getService(AuthService.class).logout();
             NimUIKit.logout();

@@ -162,7 +162,9 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
                                     SpUtils.putString("token", result.getData());
                                     baseView.flushTokenSuccess();
                                 } else if (result.getCode() == 2) {
-                                    SpUtils.clear();
+                                    SpUtils.removeString("user");
+                                    SpUtils.removeString("token");
+                                    SpUtils.removeString("isLogin");
                                     baseView.tokenError();
                                 }
                             }

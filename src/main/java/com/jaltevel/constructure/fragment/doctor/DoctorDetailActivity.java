@@ -92,7 +92,7 @@ public class DoctorDetailActivity extends BaseActivity {
                 }
                 // A flag of 1 means the doctor has this service switched off. Any other value
                 // opens the booking screen with the same DoctorResponse.
-                if (doctorResponse.getDtdService() == 1) {
+                if (doctorResponse.getSubService() == 1) {
                     showTipMsg("医生暂未开启此服务");
                 } else {
                     Intent dIntent = new Intent(this, DoctorAppointmentActivity.class);
@@ -105,8 +105,8 @@ public class DoctorDetailActivity extends BaseActivity {
                     redirectLoginActivity();
                     return;
                 }
-                // Same rule as the appointment button, but it uses the sub-service flag.
-                if (doctorResponse.getSubService() == 1) {
+                // Same rule as the appointment button, but it uses the home-visit (dtd) flag.
+                if (doctorResponse.getDtdService() == 1) {
                     showTipMsg("医生暂未开启此服务");
                 } else {
                     Intent vIntent = new Intent(this, VisitActivity.class);

@@ -191,7 +191,7 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
 
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
-                refresh();
+                if (configItems.isEmpty()) basePresenter.queryDoctorLevel(9); else refresh();
             } else {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
@@ -268,7 +268,7 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
                 // waiting for a fix.
                 SpUtils.putString("longitude", longitude + "");
                 SpUtils.putString("latitude", latitude + "");
-                refresh();
+                if (configItems.isEmpty()) basePresenter.queryDoctorLevel(9); else refresh();
             }
         }
     }

@@ -1,0 +1,414 @@
+package com.jaltevel.constructure;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jaltevel.constructure.fragment.CaseActivity;
+import com.jaltevel.constructure.fragment.SelectLocationActivity;
+import com.jaltevel.constructure.fragment.appointment.DoctorAppointmentActivity;
+import com.jaltevel.constructure.fragment.appointment.MyAppointmentActivity;
+import com.jaltevel.constructure.fragment.appointment.VisitActivity;
+import com.jaltevel.constructure.fragment.doctor.DoctorDetailActivity;
+import com.jaltevel.constructure.fragment.doctor.DoctorListActivity;
+import com.jaltevel.constructure.fragment.hospital.BrandActivity;
+import com.jaltevel.constructure.fragment.hospital.FeatureListActivity;
+import com.jaltevel.constructure.fragment.hospital.HospitalDetailActivity;
+import com.jaltevel.constructure.fragment.hospital.HospitalDoctorListActivity;
+import com.jaltevel.constructure.fragment.hospital.HospitalMapActivity;
+import com.jaltevel.constructure.fragment.oneKey.OneKeySeeDoctorActivity;
+import com.jaltevel.constructure.pojo.base.User;
+import com.jaltevel.constructure.pojo.response.DoctorResponse;
+import com.jaltevel.constructure.pojo.response.HospitalResponse;
+import com.jaltevel.constructure.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs C1-C9: member hospitals, doctors, appointments, one-key doctor and medical records.
+ */
+public class CareJobsTest extends AppTest {
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    private static final String[] CHAT = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final Gson GSON = new Gson();
+
+    @Before
+    public void clearStore() {
+        SpUtils.clear();
+        OneKeySeeDoctorActivity.isForeground = false;
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void c1NearbyHospitalsAndTheirMap() {
+        place("116.46", "39.92"); // exactly at hospital 1: longitude first gives 0 m
+        MainActivity main = open(MainActivity.class);
+        click(main.getWindow().getDecorView(), "会员医院");
+        View root = main.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycler_hospital);
+        waitFor("hospitals", () -> rows(list) >= 3);
+        assertEquals("康齿口腔医院（朝阳店）", text(row(list, 0), R.id.txt_hospital_name));
+        assertEquals("距离您0m", text(row(list, 0), R.id.txt_hospital_distance));
+        assertEquals("种植牙 正畸", text(row(list, 0), R.id.txt_hospital_tag));
+        row(list, 1).performClick();
+        Intent detail = nextStarted();
+        assertEquals(HospitalDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("康齿口腔诊所（东城店）", ((HospitalResponse) detail.getSerializableExtra(HospitalDetailActivity.HOSPITAL)).getName());
+
+        click(root, "地图");
+        Intent map = nextStarted();
+        assertEquals(HospitalMapActivity.class.getName(), map.getComponent().getClassName());
+        HospitalMapActivity mapScreen = open(HospitalMapActivity.class, map);
+        waitFor("markers", () -> markers(mapScreen) == 3);
+    }
+
+    @Test
+    public void c2HospitalDetail() {
+        HospitalResponse hospital = GSON.fromJson(table("hospitals").get(0), HospitalResponse.class);
+        hospital.setCreateAt(120L);
+        HospitalDetailActivity screen = open(HospitalDetailActivity.class, new Intent().putExtra(HospitalDetailActivity.HOSPITAL, hospital));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(shows(root, "距您120m"));
+        assertTrue(shows(root, "朝阳路100号"));
+        RecyclerView ads = root.findViewById(R.id.recycler_ad);
+        waitFor("ads", () -> shows(ads, "洗牙特惠"));
+        assertTrue(shows(ads, "会员洗牙68元"));
+        waitFor("banners", () -> pages(root.findViewById(R.id.hospital_banner)) == 2);
+
+        root.findViewById(R.id.btn_phone).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-88880001", dial.getDataString());
+
+        root.findViewById(R.id.btn_hospital_panel_doctors).performClick();
+        HospitalDoctorListActivity doctors = open(HospitalDoctorListActivity.class, nextStarted());
+        RecyclerView doctorList = doctors.findViewById(R.id.recycler_doctor);
+        waitFor("hospital doctors", () -> rows(doctorList) == 2);
+        assertEquals("主任医师", text(row(doctorList, 0), R.id.item_doctor_title));
+        assertEquals("主治医师", text(row(doctorList, 1), R.id.item_doctor_title));
+        assertEquals("工作时间：20年", text(row(doctorList, 0), R.id.item_work_year));
+
+        root.findViewById(R.id.btn_hospital_panel_feature).performClick();
+        FeatureListActivity features = open(FeatureListActivity.class, nextStarted());
+        waitFor("techniques", () -> shows(features.getWindow().getDecorView(), "微创种植，当天戴牙"));
+
+        root.findViewById(R.id.btn_hospital_panel_brand).performClick();
+        BrandActivity brand = open(BrandActivity.class, nextStarted());
+        assertTrue(shows(brand.getWindow().getDecorView(), "二十年专注口腔健康。"));
+    }
+
+    @Test
+    public void c3NearbyDoctorsAtAPickedPlace() {
+        DoctorListActivity screen = open(DoctorListActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btn_request_permission).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.swiperLayout).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        root.findViewById(R.id.btn_request_permission).performClick();
+        waitFor("list shown", () -> root.findViewById(R.id.swiperLayout).getVisibility() == View.VISIBLE);
+
+        click(root, "选择位置");
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("longitude", 121.44).putExtra("latitude", 31.19));
+        assertEquals("选择具体位置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("121.44", SpUtils.getString("longitude"));
+        RecyclerView list = root.findViewById(R.id.recycler_doctor);
+        waitFor("doctors", () -> rows(list) == 3);
+        assertEquals("孙医生", text(row(list, 0), R.id.item_doctor_name));
+        assertEquals("主治医师", text(row(list, 0), R.id.item_doctor_title));
+        assertEquals("擅长：牙周治疗", text(row(list, 0), R.id.item_doctor_description));
+        assertEquals("距您0m", text(row(list, 0), R.id.item_doctor_distance));
+
+        row(list, 0).performClick();
+        DoctorDetailActivity detail = open(DoctorDetailActivity.class, nextStarted());
+        View page = detail.getWindow().getDecorView();
+        assertTrue(shows(page, "联系方式：13700000003"));
+        assertTrue(shows(page, "漕溪北路20号"));
+        assertTrue(shows(page, "牙周专科。"));
+    }
+
+    @Test
+    public void c4ChatWithADoctor() {
+        login();
+        place("116.46", "39.92");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CHAT);
+        DoctorListActivity screen = open(DoctorListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_doctor);
+        waitFor("doctors", () -> rows(list) == 3);
+        row(list, 0).findViewById(R.id.btn_follow).performClick();
+        waitFor("chat", () -> chatWith("wyyx1"));
+    }
+
+    @Test
+    public void c5BookAnAppointment() {
+        login();
+        DoctorDetailActivity detail = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", doctor(1)));
+        detail.findViewById(R.id.btn_doctor_appointment).performClick();
+        Intent form = nextStarted();
+        assertEquals(DoctorAppointmentActivity.class.getName(), form.getComponent().getClassName());
+        DoctorAppointmentActivity screen = open(DoctorAppointmentActivity.class, form);
+        fillAndCheck(screen, "请选择预约时间");
+        waitFor("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
+        JsonObject stored = last("appointments");
+        assertEquals(1, stored.get("type").getAsInt());
+        assertEquals(1, stored.get("doctorId").getAsLong());
+        assertEquals("张三", stored.get("name").getAsString());
+        assertEquals("13900001111", stored.get("phone").getAsString());
+        assertEquals("牙疼", stored.get("remark").getAsString());
+    }
+
+    @Test
+    public void c6RequestAHomeVisit() {
+        login();
+        place("116.40", "39.90");
+        DoctorDetailActivity detail = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", doctor(3)));
+        detail.findViewById(R.id.btn_doctor_visit).performClick();
+        Intent form = nextStarted();
+        assertEquals(VisitActivity.class.getName(), form.getComponent().getClassName());
+        VisitActivity screen = open(VisitActivity.class, form);
+        fillAndCheck(screen, "请选择上门时间");
+        waitFor("visit", () -> "上门服务预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject stored = last("appointments");
+        assertEquals(2, stored.get("type").getAsInt());
+        assertEquals(3, stored.get("doctorId").getAsLong());
+        assertEquals(116.40, stored.get("longitude").getAsDouble(), 1e-9);
+        assertEquals(39.90, stored.get("latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void c7MyAppointmentsPagedAndCancelled() {
+        login();
+        JsonArray appointments = Backend.data().getAsJsonArray("appointments");
+        for (int i = 0; i < 7; i++) {
+            JsonObject a = appointments.get(0).getAsJsonObject().deepCopy();
+            a.addProperty("id", 100 + i);
+            a.addProperty("type", 2);
+            a.addProperty("remark", "第" + i + "次");
+            appointments.add(a);
+        }
+        MyAppointmentActivity screen = open(MyAppointmentActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_appointment);
+        waitFor("first page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        assertEquals("预约类型：上门服务", text(row(list, 0), R.id.appointment_type));
+        assertEquals("预约状态：待处理", text(row(list, 0), R.id.appointment_status));
+        assertEquals("备注信息：第6次", text(row(list, 0), R.id.appointment_remark));
+        list.scrollToPosition(6);
+        waitFor("second page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 8);
+
+        list.scrollToPosition(0);
+        waitFor("top", () -> row(list, 0) != null);
+        row(list, 0).findViewById(R.id.btn_appointment_cancel).performClick();
+        waitFor("cancelled", () -> "取消预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("reloaded", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 6
+                && text(row(list, 0), R.id.appointment_remark).equals("备注信息：第5次"));
+        assertEquals(7, appointments.size());
+    }
+
+    @Test
+    public void c8OneKeyDoctorMatchedByPushOrCancelled() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CHAT);
+        OneKeySeeDoctorActivity screen = open(OneKeySeeDoctorActivity.class);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("longitude", 116.46).putExtra("latitude", 39.92));
+        assertEquals("选择具体位置成功", ShadowToast.getTextOfLatestToast());
+        View button = screen.findViewById(R.id.btn_one_key);
+        button.performClick();
+        assertEquals("请先填写备注", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_remark)).setText("牙疼得厉害");
+        button.performClick();
+        waitFor("waiting dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        JsonObject order = last("appointments");
+        assertEquals(3, order.get("type").getAsInt());
+        assertEquals(116.46, order.get("longitude").getAsDouble(), 1e-9);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(push("{\"data\":\"{\\\"msg\\\":\\\"{\\\\\\\"doctorId\\\\\\\":2}\\\"}\"}"));
+        waitFor("chat with the matched doctor", () -> chatWith("wyyx2"));
+        assertFalse(waiting.isShowing());
+        assertEquals("已为您找到医生", ShadowToast.getTextOfLatestToast());
+
+        button.performClick();
+        waitFor("waiting again", waiting::isShowing);
+        JsonObject second = last("appointments");
+        click(waiting.getWindow().getDecorView(), "取消");
+        waitFor("cancelled", () -> "一键就医已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting.isShowing());
+        assertEquals(4, second.get("status").getAsInt());
+    }
+
+    @Test
+    public void c9MedicalRecords() {
+        login();
+        CaseActivity screen = open(CaseActivity.class);
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycler_case);
+        waitFor("cases", () -> rows(list) == 2);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_user_info).getVisibility());
+        assertEquals("张小牙", ((TextView) root.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("性别：男/年龄：34岁", ((TextView) root.findViewById(R.id.user_info)).getText().toString());
+        assertEquals("复查，恢复良好", text(row(list, 0), R.id.txt_content));
+        assertEquals("龋齿充填治疗", text(row(list, 1), R.id.txt_content));
+        RecyclerView pictures = row(list, 1).findViewById(R.id.recyler_pic);
+        waitFor("pictures", () -> rows(pictures) == 2);
+        row(pictures, 1).performClick();
+        Intent preview = nextStarted();
+        assertEquals("com.previewlibrary.GPreviewActivity", preview.getComponent().getClassName());
+        assertEquals(2, preview.getStringArrayListExtra("preview_urls").size());
+        assertEquals(1, preview.getIntExtra("preview_index", 0));
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void login() {
+        JsonObject user = table("users").get(0).getAsJsonObject();
+        SpUtils.putObj("user", GSON.fromJson(user, User.class));
+        SpUtils.putString("token", user.get("token").getAsString());
+        SpUtils.putBoolean("isLogin", true);
+    }
+
+    private static void place(String longitude, String latitude) {
+        SpUtils.putString("longitude", longitude);
+        SpUtils.putString("latitude", latitude);
+    }
+
+    private static JsonArray table(String name) {
+        return Backend.data().getAsJsonArray(name);
+    }
+
+    private static JsonObject last(String name) {
+        JsonArray t = table(name);
+        return t.get(t.size() - 1).getAsJsonObject();
+    }
+
+    private static DoctorResponse doctor(long id) {
+        for (JsonElement e : table("doctors")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return GSON.fromJson(e, DoctorResponse.class);
+        }
+        throw new AssertionError("no doctor " + id);
+    }
+
+    /** Types the form field by field, checking each tip, picks a date and time, and submits. */
+    private static void fillAndCheck(Activity screen, String timeTip) {
+        View submit = screen.findViewById(R.id.btn_add_appointment);
+        submit.performClick();
+        assertEquals("请先填写真实姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_name)).setText("张三");
+        submit.performClick();
+        assertEquals("请先填写手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13900001111");
+        submit.performClick();
+        assertEquals(timeTip, ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_appointment_remark)).setText("牙疼");
+        screen.findViewById(R.id.txt_appointment_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 2);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2030/1/2 9:30", ((TextView) screen.findViewById(R.id.txt_appointment_time)).getText().toString());
+        submit.performClick();
+    }
+
+    private static Intent push(String extra) {
+        return new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", extra)
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+    }
+
+    private static boolean chatWith(String account) {
+        Intent next = nextStarted();
+        return next != null && next.getComponent().getClassName().endsWith("P2PSessionActivity")
+                && account.equals(next.getStringExtra("account"));
+    }
+
+    private static void click(View root, String text) {
+        for (View v : visible(root)) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h.getItemViewType() == 0) n++;
+        }
+        return n;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int pages(View banner) {
+        for (View v : visible(banner)) {
+            if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) return ((ViewPager) v).getAdapter().getCount();
+        }
+        return 0;
+    }
+
+    private static int markers(HospitalMapActivity screen) {
+        com.amap.api.maps2d.MapView map = screen.findViewById(R.id.map_view);
+        return map.getMap().getMapScreenMarkers().size();
+    }
+}
