@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -215,6 +216,7 @@ public class AccountJobsTest extends AppTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, Calendar.MARCH, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(birthday.getWindow().getDecorView(), "1990-03-05"));
         submit(birthday, R.id.btn_change, "出生日期修改成功");
         Calendar day = Calendar.getInstance();
@@ -370,7 +372,7 @@ public class AccountJobsTest extends AppTest {
     private static MineFragment mineTab(MainActivity main) {
         MainFragment root = (MainFragment) main.findFragment(MainFragment.class);
         ((ViewGroup) root.getView().findViewById(R.id.bottomBar)).getChildAt(4).performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (android.support.v4.app.Fragment f : root.getChildFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return (MineFragment) f;
         }
