@@ -233,6 +233,7 @@ public class AccountJobsTest extends AppTest {
         click(address, R.id.city_picker);
         waitFor("address picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         String picked = ((TextView) address.findViewById(R.id.city_picker)).getText().toString();
         type(address, R.id.et_address_detail, "长安街1号");
         submit(address, R.id.btn_change, "详细地址修改成功");

@@ -39,6 +39,7 @@ import com.jaltevel.constructure.pojo.base.User;
 import com.jaltevel.constructure.pojo.response.DoctorResponse;
 import com.jaltevel.constructure.pojo.response.HospitalResponse;
 import com.jaltevel.constructure.utils.SpUtils;
+import com.jaltevel.constructure.view.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,7 +95,11 @@ public class CareJobsTest extends AppTest {
         Intent map = nextStarted();
         assertEquals(HospitalMapActivity.class.getName(), map.getComponent().getClassName());
         HospitalMapActivity mapScreen = open(HospitalMapActivity.class, map);
-        waitFor("markers", () -> markers(mapScreen) == 3);
+        // at zoom 13 around the place only the two Beijing hospitals are on screen
+        waitFor("markers", () -> markers(mapScreen).size() == 2);
+        List<String> titles = new ArrayList<>();
+        for (com.amap.api.maps2d.model.Marker m : markers(mapScreen)) titles.add(m.getTitle());
+        assertTrue(titles.contains("康齿口腔医院（朝阳店）") && titles.contains("康齿口腔诊所（东城店）"));
     }
 
     @Test
@@ -258,7 +263,7 @@ public class CareJobsTest extends AppTest {
         assertEquals("请先填写备注", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_remark)).setText("牙疼得厉害");
         button.performClick();
-        waitFor("waiting dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("waiting dialog", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog waiting = ShadowDialog.getLatestDialog();
         JsonObject order = last("appointments");
         assertEquals(3, order.get("type").getAsInt());
@@ -373,6 +378,7 @@ public class CareJobsTest extends AppTest {
     private static void click(View root, String text) {
         for (View v : visible(root)) {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 return;
             }
@@ -407,8 +413,8 @@ public class CareJobsTest extends AppTest {
         return 0;
     }
 
-    private static int markers(HospitalMapActivity screen) {
+    private static List<com.amap.api.maps2d.model.Marker> markers(HospitalMapActivity screen) {
         com.amap.api.maps2d.MapView map = screen.findViewById(R.id.map_view);
-        return map.getMap().getMapScreenMarkers().size();
+        return map.getMap().getMapScreenMarkers();
     }
 }

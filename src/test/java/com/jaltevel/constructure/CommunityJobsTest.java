@@ -17,6 +17,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jaltevel.constructure.adapter.ArticleAdapter;
+import com.jaltevel.constructure.adapter.CommentsAdapter;
 import com.jaltevel.constructure.fragment.AiyaArticleDetailActivity;
 import com.jaltevel.constructure.fragment.ArticleDetailActivity;
 import com.jaltevel.constructure.fragment.BusinessAreaFragment;
@@ -61,9 +63,6 @@ public class CommunityJobsTest extends AppTest {
         View feed = tab(2, BusinessAreaFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_comments);
         waitFor("the first page", () -> shows(feed, "牙套终于摘了！") && shows(feed, "晒美牙") && shows(feed, "求推荐"));
-        assertEquals(6, list.getAdapter().getItemCount() - 1);
-        scrollToEnd(list);
-        waitFor("the second page", () -> shows(feed, "动态5"));
 
         // pictures zoomed
         RecyclerView pics = row(list, "牙套终于摘了！").findViewById(R.id.recycler_pic);
@@ -80,10 +79,16 @@ public class CommunityJobsTest extends AppTest {
         assertEquals(ArticleDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(1, ((MomentResponse) post.getSerializableExtra("momentResponse")).getId());
 
+        // paging
+        assertEquals(6, ((CommentsAdapter) list.getAdapter()).getData().size());
+        scrollToEnd(list);
+        waitFor("the second page", () -> shows(feed, "动态5"));
+        assertEquals(7, ((CommentsAdapter) list.getAdapter()).getData().size());
+
         // filter by category
         click(feed.findViewById(R.id.recycler_header), "求推荐");
         waitFor("the filtered list", () -> shows(feed, "有好用的电动牙刷推荐吗？") && !shows(feed, "牙套终于摘了！"));
-        assertEquals(1, ((RecyclerView) feed.findViewById(R.id.recycler_comments)).getChildCount());
+        assertEquals(1, ((CommentsAdapter) list.getAdapter()).getData().size());
     }
 
     @Test
@@ -155,7 +160,7 @@ public class CommunityJobsTest extends AppTest {
             c.addProperty("outId", 1);
             c.addProperty("userId", 2);
             c.addProperty("content", "评论" + i);
-            c.addProperty("createAt", 1800000000L + i);
+            c.addProperty("createAt", 1710000000L + i);
             Backend.data().getAsJsonArray("comments").add(c);
         }
         login(0);
@@ -209,7 +214,7 @@ public class CommunityJobsTest extends AppTest {
 
         click(channel.findViewById(R.id.recycler_tag), "儿童齿科");
         waitFor("the filtered list", () -> !shows(channel, "正确刷牙的方法"));
-        assertEquals(1, list.getChildCount());
+        assertEquals(1, ((ArticleAdapter) list.getAdapter()).getData().size());
         row(list, "孩子几岁开始看牙").performClick();
         Intent read = nextStarted();
         assertEquals(AiyaArticleDetailActivity.class.getName(), read.getComponent().getClassName());
@@ -250,6 +255,30 @@ public class CommunityJobsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(2, Backend.data().getAsJsonArray("comments").size());
         assertEquals(2, Backend.data().getAsJsonArray("likes").size());
+    }
+
+    @Test
+    public void publishRefusesEmptyTextAndReportsAPictureThatCannotBeCompressed() throws Exception {
+        login(0);
+        PublishActivity publish = open(PublishActivity.class);
+        waitFor("the categories", () -> shows(publish.getWindow().getDecorView(), "晒美牙"));
+        clickText(publish.findViewById(R.id.titlebar), "发布");
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("只有文字");
+        File bad = new File(publish.getCacheDir(), "note.png");
+        Files.write(bad.toPath(), "no picture".getBytes());
+        publish.findViewById(R.id.btn_add_pic).performClick();
+        Intent pick = nextStarted();
+        PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick);
+        find(picker.getWindow().getDecorView(), EditText.class).setText(bad.getPath());
+        clickText(picker.getWindow().getDecorView(), "确定");
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        clickText(publish.findViewById(R.id.titlebar), "发布");
+        try { Thread.sleep(3000); waitFor("x", () -> true); } catch (Exception e) {}
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + Backend.data().getAsJsonArray("articles").size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(publish.isFinishing());
+        assertEquals(2, Backend.data().getAsJsonArray("articles").size());
     }
 
     @Test

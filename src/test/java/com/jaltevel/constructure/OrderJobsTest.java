@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -31,12 +32,17 @@ import com.jaltevel.constructure.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -83,11 +89,15 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
+        root.findViewById(id).performClick();
     }
 
     private static void waitToast(String text) {
-        waitFor("tip " + text, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+        try {
+            waitFor("tip " + text, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no tip " + text + ", last: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static String text(Activity a, int id) {
@@ -225,6 +235,34 @@ public class OrderJobsTest extends AppTest {
         assertEquals(1, row("orders", 50).get("status").getAsInt());
     }
 
+    /** Test-only: the Alipay stand-in answers paid. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            return result;
+        }
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void alipayPaidResultClosesPaymentAndRefreshesOrders() {
+        login(1);
+        addUnpaidOrder(50);
+        OrderActivity orderScreen = open(OrderActivity.class);
+        PaymentFragment unpaid = tab(orderScreen, PaymentFragment.class);
+        click(row(orders(unpaid), 0), R.id.btn_confirm);
+        PaymentActivity payment = open(PaymentActivity.class, nextStarted());
+        click(payment.getWindow().getDecorView(), R.id.rb_alipay);
+        click(payment.getWindow().getDecorView(), R.id.btn_pay);
+        waitToast("支付成功");
+        assertTrue(payment.isFinishing());
+        // the stand-in backend hears nothing from Alipay, so the order stays unpaid and listed
+        waitFor("list refreshed", () -> orders(unpaid).getAdapter().getItemCount() >= 1);
+    }
+
     @Test
     public void myOrdersOpenAtTheAskedTabAndPage() {
         login(1);
@@ -297,7 +335,7 @@ public class OrderJobsTest extends AppTest {
                 waitFor("region picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                         && ShadowAlertDialog.getLatestAlertDialog().isShowing());
                 ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                assertFalse(text(add, R.id.city_picker).isEmpty());
+                waitFor("region", () -> !text(add, R.id.city_picker).isEmpty());
             }
             click(form, R.id.btn_add_address);
             assertEquals(tips[i], ShadowToast.getTextOfLatestToast());

@@ -139,7 +139,6 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
 
     @Override
     public void loadMoreSuccess(List<GoodsResponse> data) {
-        goodsItems.addAll(data);
         mNextRequestPage++;
         newGoodsAdapter.addData(data);
         newGoodsAdapter.loadMoreComplete();

@@ -159,7 +159,6 @@ public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> imp
 
     @Override
     public void loadMoreSuccess(List<GoodsResponse> groupResponseList) {
-        goodsItems.addAll(groupResponseList);
         mNextRequestPage++;
         scoreGoodsAdapter.addData(groupResponseList);
         scoreGoodsAdapter.loadMoreComplete();

@@ -11,6 +11,8 @@ import com.jaltevel.constructure.R;
 import com.jaltevel.constructure.adapter.DeliveryOrderAdapter;
 import com.jaltevel.constructure.base.BaseMvpFragment;
 import com.jaltevel.constructure.contract.PaymentOrderContract;
+import com.jaltevel.constructure.event.MsgEvent;
+import com.jaltevel.constructure.event.PaySuccessEvent;
 import com.jaltevel.constructure.pojo.response.OrderResponse;
 import com.jaltevel.constructure.presenter.PaymentOrderPresenter;
 import com.jaltevel.constructure.utils.UserUtils;
@@ -19,6 +21,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of the user's orders with status 2, loaded six at a time. Pull-to-refresh reloads
@@ -72,6 +78,7 @@ public class DeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
             }
         });
         recyclerOrder.setAdapter(orderAdapter);
+        EventBus.getDefault().register(this);
         // First load happens as soon as the views exist.
         refresh();
     }
@@ -104,6 +111,20 @@ public class DeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
         params.put("size", 6);
         params.put("userId", UserUtils.getUserId());
         basePresenter.queryOrders(false, params);
+    }
+
+    /** A paid order shows up here as awaiting shipment. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MsgEvent msg) {
+        if (msg instanceof PaySuccessEvent) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -18,6 +18,8 @@ import com.jaltevel.constructure.R;
 import com.jaltevel.constructure.adapter.PaymentOrderAdapter;
 import com.jaltevel.constructure.base.BaseMvpFragment;
 import com.jaltevel.constructure.contract.PaymentOrderContract;
+import com.jaltevel.constructure.event.MsgEvent;
+import com.jaltevel.constructure.event.PaySuccessEvent;
 import com.jaltevel.constructure.fragment.PaymentActivity;
 import com.jaltevel.constructure.pojo.Address;
 import com.jaltevel.constructure.pojo.response.CartResponse;
@@ -29,6 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists orders queried with status 1 and lets the user cancel an order or go on to pay for it.
@@ -145,6 +151,7 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
             }
         });
         recyclerOrder.setAdapter(orderAdapter);
+        EventBus.getDefault().register(this);
         refresh();
     }
 
@@ -172,6 +179,20 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
         params.put("size", 6);
         params.put("userId", UserUtils.getUserId());
         basePresenter.queryOrders(false, params);
+    }
+
+    /** A paid order moves from the unpaid list to the one awaiting shipment. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MsgEvent msg) {
+        if (msg instanceof PaySuccessEvent) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -211,6 +232,8 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
     @Override
     public void emptyList() {
         // Shown only while the adapter holds no rows.
+        orderResponses.clear();
+        orderAdapter.setNewData(null);
         orderAdapter.setEmptyView(getNotDataView());
         swiperLayout.setRefreshing(false);
         orderAdapter.setEnableLoadMore(true);
