@@ -1,30 +1,16 @@
 package com.jaltevel.constructure.fragment;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.jaltevel.constructure.R;
-import com.jaltevel.constructure.base.BaseMvpActivity;
 import com.jaltevel.constructure.contract.ForgetContract;
 import com.jaltevel.constructure.pojo.request.ForgetBody;
 import com.jaltevel.constructure.presenter.ForgetPresenter;
 
 /**
- * 忘记密码：手机号、短信验证码（发送成功后按钮倒计时60秒）、新密码与确认密码
+ * 忘记密码：手机号、短信验证码、新密码与确认密码
  */
-public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements ForgetContract.IView {
-
-    EditText etPhone;
-    EditText etCode;
-    EditText etPassword;
-    EditText etPasswordConfirm;
-    Button btnGetCode;
-    private CountDownTimer countDownTimer;
+public class ForgetActivity extends SmsCodeActivity<ForgetPresenter> implements ForgetContract.IView {
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -37,90 +23,18 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        CommonTitleBar titleBar = findViewById(R.id.titlebar);
-        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
-            @Override
-            public void onClicked(View v, int action, String extra) {
-                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
-                    onBackPressedSupport();
-                }
-            }
-        });
-        etPhone = findViewById(R.id.et_phone);
-        etCode = findViewById(R.id.et_code);
-        etPassword = findViewById(R.id.et_password);
-        etPasswordConfirm = findViewById(R.id.et_password_confirm);
-        btnGetCode = findViewById(R.id.btn_get_code);
-        setOnClick(R.id.btn_get_code, R.id.btn_forget);
+    protected int submitId() {
+        return R.id.btn_forget;
     }
 
     @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        String phone = etPhone.getText().toString().trim();
-        switch (v.getId()) {
-            case R.id.btn_get_code:
-                if (TextUtils.isEmpty(phone)) {
-                    showTipMsg("请填写手机号码");
-                    return;
-                }
-                basePresenter.getCaptcha(phone);
-                break;
-            case R.id.btn_forget: {
-                String code = etCode.getText().toString().trim();
-                String password = etPassword.getText().toString();
-                if (TextUtils.isEmpty(phone)) {
-                    showTipMsg("请填写手机号码");
-                    return;
-                }
-                if (TextUtils.isEmpty(code)) {
-                    showTipMsg("请填写验证码");
-                    return;
-                }
-                if (TextUtils.isEmpty(password)) {
-                    showTipMsg("请填写密码");
-                    return;
-                }
-                if (!password.equals(etPasswordConfirm.getText().toString())) {
-                    showTipMsg("两次输入的密码不一致");
-                    return;
-                }
-                basePresenter.forget(new ForgetBody(phone, password, code));
-                break;
-            }
-        }
-    }
-
-    /**
-     * The code button stays disabled for 60 s after a code was sent, showing the seconds left.
-     */
-    private void startCountDown() {
-        btnGetCode.setEnabled(false);
-        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                btnGetCode.setText((millisUntilFinished + 999) / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                btnGetCode.setEnabled(true);
-                btnGetCode.setText("获取验证码");
-            }
-        }.start();
+    protected void getCaptcha(String phone) {
+        basePresenter.getCaptcha(phone);
     }
 
     @Override
-    public void getCaptchaSuccess(String auth_key) {
-        showTipMsg("验证码已发送");
-        startCountDown();
-    }
-
-    @Override
-    public void getCaptchaFailed(String msg) {
-        showTipMsg(msg);
+    protected void submit(String phone, String password, String code) {
+        basePresenter.forget(new ForgetBody(phone, password, code));
     }
 
     @Override
@@ -132,13 +46,5 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
     @Override
     public void forgetFailed(String msg) {
         showTipMsg(msg);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        super.onDestroy();
     }
 }
