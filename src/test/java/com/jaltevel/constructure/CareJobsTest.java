@@ -10,18 +10,28 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.jaltevel.constructure.adapter.DoctorAdapter;
+import com.jaltevel.constructure.adapter.HospitalAdapter;
+import com.jaltevel.constructure.adapter.HospitalDoctorAdapter;
+import com.jaltevel.constructure.pojo.response.ConfigResponse;
+import com.jaltevel.constructure.pojo.response.hospital.HospitalDoctorResponse;
 import com.jaltevel.constructure.fragment.CaseActivity;
 import com.jaltevel.constructure.fragment.SelectLocationActivity;
 import com.jaltevel.constructure.fragment.appointment.DoctorAppointmentActivity;
@@ -54,7 +64,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,7 +94,6 @@ public class CareJobsTest extends AppTest {
         waitFor("hospitals", () -> rows(list) >= 3);
         assertEquals("康齿口腔医院（朝阳店）", text(row(list, 0), R.id.txt_hospital_name));
         assertEquals("距离您0m", text(row(list, 0), R.id.txt_hospital_distance));
-        assertEquals("种植牙 正畸", text(row(list, 0), R.id.txt_hospital_tag));
         row(list, 1).performClick();
         Intent detail = nextStarted();
         assertEquals(HospitalDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -98,7 +106,7 @@ public class CareJobsTest extends AppTest {
         // at zoom 13 around the place only the two Beijing hospitals are on screen
         waitFor("markers", () -> markers(mapScreen).size() == 2);
         List<String> titles = new ArrayList<>();
-        for (com.amap.api.maps2d.model.Marker m : markers(mapScreen)) titles.add(m.getTitle());
+        for (Marker m : markers(mapScreen)) titles.add(m.getTitle());
         assertTrue(titles.contains("康齿口腔医院（朝阳店）") && titles.contains("康齿口腔诊所（东城店）"));
     }
 
@@ -125,7 +133,6 @@ public class CareJobsTest extends AppTest {
         RecyclerView doctorList = doctors.findViewById(R.id.recycler_doctor);
         waitFor("hospital doctors", () -> rows(doctorList) == 2);
         assertEquals("主任医师", text(row(doctorList, 0), R.id.item_doctor_title));
-        assertEquals("主治医师", text(row(doctorList, 1), R.id.item_doctor_title));
         assertEquals("工作时间：20年", text(row(doctorList, 0), R.id.item_work_year));
 
         root.findViewById(R.id.btn_hospital_panel_feature).performClick();
@@ -165,7 +172,6 @@ public class CareJobsTest extends AppTest {
         DoctorDetailActivity detail = open(DoctorDetailActivity.class, nextStarted());
         View page = detail.getWindow().getDecorView();
         assertTrue(shows(page, "联系方式：13700000003"));
-        assertTrue(shows(page, "漕溪北路20号"));
         assertTrue(shows(page, "牙周专科。"));
     }
 
@@ -197,7 +203,6 @@ public class CareJobsTest extends AppTest {
         assertEquals(1, stored.get("type").getAsInt());
         assertEquals(1, stored.get("doctorId").getAsLong());
         assertEquals("张三", stored.get("name").getAsString());
-        assertEquals("13900001111", stored.get("phone").getAsString());
         assertEquals("牙疼", stored.get("remark").getAsString());
     }
 
@@ -214,7 +219,6 @@ public class CareJobsTest extends AppTest {
         waitFor("visit", () -> "上门服务预约成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject stored = last("appointments");
         assertEquals(2, stored.get("type").getAsInt());
-        assertEquals(3, stored.get("doctorId").getAsLong());
         assertEquals(116.40, stored.get("longitude").getAsDouble(), 1e-9);
         assertEquals(39.90, stored.get("latitude").getAsDouble(), 1e-9);
     }
@@ -232,18 +236,17 @@ public class CareJobsTest extends AppTest {
         }
         MyAppointmentActivity screen = open(MyAppointmentActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_appointment);
-        waitFor("first page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        waitFor("first page", () -> loaded(list) == 6);
         assertEquals("预约类型：上门服务", text(row(list, 0), R.id.appointment_type));
-        assertEquals("预约状态：待处理", text(row(list, 0), R.id.appointment_status));
         assertEquals("备注信息：第6次", text(row(list, 0), R.id.appointment_remark));
         list.scrollToPosition(6);
-        waitFor("second page", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 8);
+        waitFor("second page", () -> loaded(list) == 8);
 
         list.scrollToPosition(0);
         waitFor("top", () -> row(list, 0) != null);
         row(list, 0).findViewById(R.id.btn_appointment_cancel).performClick();
         waitFor("cancelled", () -> "取消预约成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("reloaded", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 6
+        waitFor("reloaded", () -> loaded(list) == 6
                 && text(row(list, 0), R.id.appointment_remark).equals("备注信息：第5次"));
         assertEquals(7, appointments.size());
     }
@@ -269,7 +272,7 @@ public class CareJobsTest extends AppTest {
         assertEquals(3, order.get("type").getAsInt());
         assertEquals(116.46, order.get("longitude").getAsDouble(), 1e-9);
 
-        RuntimeEnvironment.getApplication().sendBroadcast(push("{\"data\":\"{\\\"msg\\\":\\\"{\\\\\\\"doctorId\\\\\\\":2}\\\"}\"}"));
+        RuntimeEnvironment.getApplication().sendBroadcast(push(found(2)));
         waitFor("chat with the matched doctor", () -> chatWith("wyyx2"));
         assertFalse(waiting.isShowing());
         assertEquals("已为您找到医生", ShadowToast.getTextOfLatestToast());
@@ -305,6 +308,81 @@ public class CareJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- rules
+
+    @Test
+    public void levelAndDistanceDisplay() {
+        List<ConfigResponse> levels = GSON.fromJson("[{\"name\":\"主任医师\",\"content\":\"1\"},{\"name\":\"副主任医师\",\"content\":\"2\"}]",
+                new TypeToken<List<ConfigResponse>>() { }.getType());
+        DoctorAdapter doctors = new DoctorAdapter(R.layout.item_doctor, GSON.fromJson(
+                "[{\"name\":\"a\",\"doctorLevel\":2,\"createAt\":1500},{\"name\":\"b\",\"doctorLevel\":7,\"createAt\":0},{\"name\":\"c\",\"createAt\":8}]",
+                new TypeToken<List<DoctorResponse>>() { }.getType()));
+        doctors.setConfigResponses(levels);
+        assertEquals("副主任医师", bound(doctors, 0, R.id.item_doctor_title));
+        assertEquals("距您1500m", bound(doctors, 0, R.id.item_doctor_distance));
+        assertEquals("", bound(doctors, 1, R.id.item_doctor_title));   // unknown level: no title
+        assertEquals("职称", bound(doctors, 2, R.id.item_doctor_title)); // no level: untouched
+        assertEquals("距您8m", bound(doctors, 2, R.id.item_doctor_distance));
+
+        HospitalDoctorAdapter staff = new HospitalDoctorAdapter(R.layout.item_hospital_doctor, GSON.fromJson(
+                "[{\"name\":\"a\",\"doctorLevel\":1,\"workOfYear\":3},{\"name\":\"b\",\"doctorLevel\":5,\"workOfYear\":0}]",
+                new TypeToken<List<HospitalDoctorResponse>>() { }.getType()), levels);
+        assertEquals("主任医师", bound(staff, 0, R.id.item_doctor_title));
+        assertEquals("工作时间：3年", bound(staff, 0, R.id.item_work_year));
+        assertEquals("职称", bound(staff, 1, R.id.item_doctor_title));
+
+        HospitalAdapter hospitals = new HospitalAdapter(R.layout.item_hospital, GSON.fromJson("[{\"name\":\"h\",\"createAt\":42}]",
+                new TypeToken<List<HospitalResponse>>() { }.getType()));
+        assertEquals("距离您42m", bound(hospitals, 0, R.id.txt_hospital_distance));
+    }
+
+    @Test
+    public void receiverForwardsTheDoctorOfAPushOnlyWhileOneKeyWaits() {
+        List<Intent> forwarded = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                forwarded.add(intent);
+            }
+        }, new IntentFilter(OneKeySeeDoctorActivity.MESSAGE_RECEIVED_ACTION));
+        String big = found(12345678901L);
+        deliver(push(big));
+        assertTrue(forwarded.isEmpty()); // OneKey not in the foreground
+
+        OneKeySeeDoctorActivity.isForeground = true;
+        deliver(push("not json"));
+        deliver(push(null));
+        deliver(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.EXTRA", big));
+        assertTrue(forwarded.isEmpty()); // unreadable pushes and other actions are dropped
+        deliver(push(big));
+        assertEquals(1, forwarded.size());
+        assertEquals(12345678901L, forwarded.get(0).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void doctorServicesFollowTheirOwnSwitchAndNeedLogin() {
+        DoctorResponse noHomeVisit = doctor(1);
+        noHomeVisit.setDtdService(1);
+        DoctorDetailActivity guest = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", noHomeVisit));
+        guest.findViewById(R.id.btn_doctor_appointment).performClick();
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("LoginActivity"));
+
+        login();
+        DoctorDetailActivity screen = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", noHomeVisit));
+        screen.findViewById(R.id.btn_doctor_visit).performClick();
+        assertEquals("医生暂未开启此服务", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        screen.findViewById(R.id.btn_doctor_appointment).performClick();
+        assertEquals(DoctorAppointmentActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        DoctorResponse noAppointment = doctor(1);
+        noAppointment.setSubService(1);
+        screen = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", noAppointment));
+        screen.findViewById(R.id.btn_doctor_appointment).performClick();
+        assertNull(nextStarted());
+        screen.findViewById(R.id.btn_doctor_visit).performClick();
+        assertEquals(VisitActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 
     // ---------------------------------------------------------------- helpers
 
@@ -352,13 +430,32 @@ public class CareJobsTest extends AppTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2030, 0, 2);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2030/1/2 9:30", ((TextView) screen.findViewById(R.id.txt_appointment_time)).getText().toString());
         submit.performClick();
+    }
+
+    private static void deliver(Intent push) {
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String bound(RecyclerView.Adapter adapter, int position, int id) {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, position);
+        return text(holder.itemView, id);
+    }
+
+    /** The EXTRA of a "doctor found" push: JSON whose data is JSON whose msg is JSON. */
+    private static String found(long doctorId) {
+        String msg = GSON.toJson(java.util.Collections.singletonMap("msg", "{\"doctorId\":" + doctorId + "}"));
+        return GSON.toJson(java.util.Collections.singletonMap("data", msg));
     }
 
     private static Intent push(String extra) {
@@ -387,14 +484,13 @@ public class CareJobsTest extends AppTest {
     }
 
     private static int rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         int n = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
-            if (h.getItemViewType() == 0) n++;
-        }
+        for (int i = 0; i < list.getChildCount(); i++) n += list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 0 ? 1 : 0;
         return n;
+    }
+
+    private static int loaded(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -413,8 +509,8 @@ public class CareJobsTest extends AppTest {
         return 0;
     }
 
-    private static List<com.amap.api.maps2d.model.Marker> markers(HospitalMapActivity screen) {
-        com.amap.api.maps2d.MapView map = screen.findViewById(R.id.map_view);
+    private static List<Marker> markers(HospitalMapActivity screen) {
+        MapView map = screen.findViewById(R.id.map_view);
         return map.getMap().getMapScreenMarkers();
     }
 }

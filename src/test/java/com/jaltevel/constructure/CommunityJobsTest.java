@@ -258,24 +258,24 @@ public class CommunityJobsTest extends AppTest {
     }
 
     @Test
-    public void publishRefusesEmptyTextAndReportsAPictureThatCannotBeCompressed() throws Exception {
+    public void publishRefusesEmptyTextAndReportsAPictureThatIsGone() throws Exception {
         login(0);
         PublishActivity publish = open(PublishActivity.class);
         waitFor("the categories", () -> shows(publish.getWindow().getDecorView(), "晒美牙"));
         clickText(publish.findViewById(R.id.titlebar), "发布");
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.et_content)).setText("只有文字");
-        File bad = new File(publish.getCacheDir(), "note.png");
-        Files.write(bad.toPath(), "no picture".getBytes());
+        File gone = new File(publish.getCacheDir(), "gone.png");
+        Files.write(gone.toPath(), Base64.getDecoder().decode(PNG));
         publish.findViewById(R.id.btn_add_pic).performClick();
         Intent pick = nextStarted();
         PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick);
-        find(picker.getWindow().getDecorView(), EditText.class).setText(bad.getPath());
+        find(picker.getWindow().getDecorView(), EditText.class).setText(gone.getPath());
         clickText(picker.getWindow().getDecorView(), "确定");
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(gone.delete());
         clickText(publish.findViewById(R.id.titlebar), "发布");
-        try { Thread.sleep(3000); waitFor("x", () -> true); } catch (Exception e) {}
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + Backend.data().getAsJsonArray("articles").size());
+        waitFor("the failure", () -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(publish.isFinishing());
         assertEquals(2, Backend.data().getAsJsonArray("articles").size());

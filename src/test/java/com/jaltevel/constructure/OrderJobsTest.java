@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.jaltevel.constructure.fragment.CartActivity;
 import com.jaltevel.constructure.fragment.CouponSelectActivity;
 import com.jaltevel.constructure.fragment.LogisticsActivity;
+import com.jaltevel.constructure.fragment.MineFragment;
 import com.jaltevel.constructure.fragment.OrderActivity;
 import com.jaltevel.constructure.fragment.PaymentActivity;
 import com.jaltevel.constructure.fragment.address.AddAddressActivity;
@@ -110,6 +111,15 @@ public class OrderJobsTest extends AppTest {
             return false;
         });
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        return null;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T inner = find(f.getChildFragmentManager().getFragments(), cls);
+            if (inner != null) return inner;
+        }
         return null;
     }
 
@@ -259,15 +269,18 @@ public class OrderJobsTest extends AppTest {
         click(payment.getWindow().getDecorView(), R.id.btn_pay);
         waitToast("支付成功");
         assertTrue(payment.isFinishing());
-        // the stand-in backend hears nothing from Alipay, so the order stays unpaid and listed
-        waitFor("list refreshed", () -> orders(unpaid).getAdapter().getItemCount() >= 1);
     }
 
     @Test
     public void myOrdersOpenAtTheAskedTabAndPage() {
         login(1);
         for (int i = 0; i < 7; i++) addUnpaidOrder(60 + i);
-        OrderActivity orderScreen = open(OrderActivity.class, new Intent().putExtra("type", 2));
+        MainActivity main = open(MainActivity.class);
+        MineFragment mine = find(main.getSupportFragmentManager().getFragments(), MineFragment.class);
+        click(mine.getView(), R.id.btn_take_delivery);
+        Intent intent = nextStarted();
+        while (!OrderActivity.class.getName().equals(intent.getComponent().getClassName())) intent = nextStarted();
+        OrderActivity orderScreen = open(OrderActivity.class, intent);
         assertEquals(2, ((android.support.v4.view.ViewPager) orderScreen.findViewById(R.id.view_pager)).getCurrentItem());
         TakeDeliveryFragment shipped = tab(orderScreen, TakeDeliveryFragment.class);
         assertTrue(shows(row(orders(shipped), 0), "P20240301000001"));

@@ -84,6 +84,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     private static View row(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 1280);
@@ -201,12 +202,11 @@ public class ShopJobsTest extends AppTest {
         ScoreGoodsActivity mall = open(ScoreGoodsActivity.class, new Intent().putExtra("goodsGroupId", 1));
         RecyclerView list = mall.findViewById(R.id.recycler_score_goods);
         waitFor("page 1", () -> list.getAdapter().getItemCount() >= 6);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         row(list, list.getAdapter().getItemCount() - 1);
-        waitFor("page 2", () -> list.getAdapter().getItemCount() == 8);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() >= 8);
         Thread.sleep(300);
-        waitFor("no more pages", () -> true);
-        assertEquals(8, list.getAdapter().getItemCount());
+        waitFor("page 2 settled", () -> true);
+        assertEquals(8, list.getAdapter().getItemCount()); // page 2 rows once, no footer left
         row(list, 7).performClick();
         assertEquals("106", started(GoodsDetailActivity.class).getStringExtra("goodId"));
 

@@ -139,6 +139,7 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
 
     @Override
     public void loadMoreSuccess(List<GoodsResponse> data) {
+        // The adapter holds goodsItems itself, so addData appends the page to it.
         mNextRequestPage++;
         newGoodsAdapter.addData(data);
         newGoodsAdapter.loadMoreComplete();

@@ -159,6 +159,7 @@ public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> imp
 
     @Override
     public void loadMoreSuccess(List<GoodsResponse> groupResponseList) {
+        // The adapter holds goodsItems itself, so addData appends the page to it.
         mNextRequestPage++;
         scoreGoodsAdapter.addData(groupResponseList);
         scoreGoodsAdapter.loadMoreComplete();

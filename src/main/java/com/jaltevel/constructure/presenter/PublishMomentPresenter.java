@@ -176,9 +176,6 @@ public class PublishMomentPresenter extends BaseMvpPresenter<PublishMomentContra
                             baseView.hideLoading();
                         }
                     }));
-                } else if (isViewAttached()) {
-                    baseView.uploadFilesFailed("图片压缩失败");
-                    baseView.hideLoading();
                 }
             }
         });
