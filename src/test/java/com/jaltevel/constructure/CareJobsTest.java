@@ -150,7 +150,7 @@ public class CareJobsTest extends AppTest {
         View root = screen.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.btn_request_permission).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.swiperLayout).getVisibility());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        shadowOf(app()).grantPermissions(LOCATION);
         root.findViewById(R.id.btn_request_permission).performClick();
         waitFor("list shown", () -> root.findViewById(R.id.swiperLayout).getVisibility() == View.VISIBLE);
 
@@ -179,8 +179,8 @@ public class CareJobsTest extends AppTest {
     public void c4ChatWithADoctor() {
         login();
         place("116.46", "39.92");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CHAT);
+        shadowOf(app()).grantPermissions(LOCATION);
+        shadowOf(app()).grantPermissions(CHAT);
         DoctorListActivity screen = open(DoctorListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_doctor);
         waitFor("doctors", () -> rows(list) == 3);
@@ -254,7 +254,7 @@ public class CareJobsTest extends AppTest {
     @Test
     public void c8OneKeyDoctorMatchedByPushOrCancelled() {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CHAT);
+        shadowOf(app()).grantPermissions(CHAT);
         OneKeySeeDoctorActivity screen = open(OneKeySeeDoctorActivity.class);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
@@ -272,7 +272,7 @@ public class CareJobsTest extends AppTest {
         assertEquals(3, order.get("type").getAsInt());
         assertEquals(116.46, order.get("longitude").getAsDouble(), 1e-9);
 
-        RuntimeEnvironment.getApplication().sendBroadcast(push(found(2)));
+        app().sendBroadcast(push(found(2)));
         waitFor("chat with the matched doctor", () -> chatWith("wyyx2"));
         assertFalse(waiting.isShowing());
         assertEquals("已为您找到医生", ShadowToast.getTextOfLatestToast());
@@ -338,7 +338,7 @@ public class CareJobsTest extends AppTest {
     @Test
     public void receiverForwardsTheDoctorOfAPushOnlyWhileOneKeyWaits() {
         List<Intent> forwarded = new ArrayList<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 forwarded.add(intent);
@@ -351,8 +351,8 @@ public class CareJobsTest extends AppTest {
         OneKeySeeDoctorActivity.isForeground = true;
         deliver(push("not json"));
         deliver(push(null));
-        deliver(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(RuntimeEnvironment.getApplication().getPackageName())
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.EXTRA", big));
+        deliver(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app().getPackageName())
+                .setPackage(app().getPackageName()).putExtra("cn.jpush.android.EXTRA", big));
         assertTrue(forwarded.isEmpty()); // unreadable pushes and other actions are dropped
         deliver(push(big));
         assertEquals(1, forwarded.size());
@@ -385,6 +385,10 @@ public class CareJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     private static void login() {
         JsonObject user = table("users").get(0).getAsJsonObject();
@@ -440,13 +444,13 @@ public class CareJobsTest extends AppTest {
     }
 
     private static void deliver(Intent push) {
-        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        app().sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
     private static String bound(RecyclerView.Adapter adapter, int position, int id) {
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(app());
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, position);
         return text(holder.itemView, id);
@@ -460,8 +464,8 @@ public class CareJobsTest extends AppTest {
 
     private static Intent push(String extra) {
         return new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .addCategory(app().getPackageName())
+                .setPackage(app().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", extra)
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
     }

@@ -176,6 +176,9 @@ public class PublishMomentPresenter extends BaseMvpPresenter<PublishMomentContra
                             baseView.hideLoading();
                         }
                     }));
+                } else if (isViewAttached()) {
+                    baseView.uploadFilesFailed("图片压缩失败");
+                    baseView.hideLoading();
                 }
             }
         });
