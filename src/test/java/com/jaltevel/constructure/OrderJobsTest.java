@@ -145,9 +145,9 @@ public class OrderJobsTest extends AppTest {
         PaymentActivity payment = open(PaymentActivity.class, pay);
         // 2 x 29.9 = 59.8 is below 99, so 10 postage; the company's 0.9 is offered
         waitFor("company discount", () -> text(payment, R.id.txt_company_discount).contains("9.0折"));
-        assertEquals("合计：¥69.80", text(payment, R.id.txt_total_price));
+        waitFor("the usable coupons", () -> text(payment, R.id.txt_coupon).equals("暂无可用"));
+        waitFor("the total with postage", () -> text(payment, R.id.txt_total_price).equals("合计：¥69.80"));
         assertEquals("张小牙", text(payment, R.id.txt_address_name));
-        assertEquals("暂无可用", text(payment, R.id.txt_coupon));
         click(payment.getWindow().getDecorView(), R.id.txt_company_discount);
         assertEquals("合计：¥63.82", text(payment, R.id.txt_total_price));
         ((EditText) payment.findViewById(R.id.et_remark)).setText("请周末送");
@@ -238,7 +238,7 @@ public class OrderJobsTest extends AppTest {
         PaymentActivity payment = open(PaymentActivity.class, pay);
         assertEquals("张小牙", text(payment, R.id.txt_address_name));
         waitFor("company discount", () -> text(payment, R.id.txt_company_discount).contains("9.0折"));
-        assertEquals("合计：¥55.00", text(payment, R.id.txt_total_price));
+        waitFor("the total", () -> text(payment, R.id.txt_total_price).equals("合计：¥55.00"));
         click(payment.getWindow().getDecorView(), R.id.rb_alipay);
         click(payment.getWindow().getDecorView(), R.id.btn_pay);
         waitToast("支付宝支付未完成");

@@ -3,32 +3,5 @@ package com.jaltevel.constructure.pojo.base;
 /**
  * Envelope of the login answer; same shape as HttpResult.
  */
-public class HttpResultToken<T> {
-    private int code;
-    private String msg;
-    private T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public T getData() {
-        return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
+public class HttpResultToken<T> extends HttpResult<T> {
 }
