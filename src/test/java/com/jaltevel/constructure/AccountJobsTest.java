@@ -147,6 +147,7 @@ public class AccountJobsTest extends AppTest {
     public void redeemPointsCard() {
         storeSession(1);
         MainActivity main = open(MainActivity.class);
+        waitFor("new token", () -> !"seed-token-1".equals(LoginUtils.getToken()));
         MineFragment mine = mineTab(main);
         UseCardActivity page = scanCard(main, mine, "101-10001-100");
         assertTrue(shows(page.getWindow().getDecorView(), "获得100积分"));
@@ -265,6 +266,7 @@ public class AccountJobsTest extends AppTest {
     public void joinCompanyShowsBadge() {
         storeSession(2);
         MainActivity main = open(MainActivity.class);
+        waitFor("new token", () -> !"seed-token-2".equals(LoginUtils.getToken()));
         View mine = mineTab(main).getView();
         assertEquals(View.GONE, mine.findViewById(R.id.img_verified).getVisibility());
         mine.findViewById(R.id.item_company).performClick();

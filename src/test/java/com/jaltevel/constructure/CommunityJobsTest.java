@@ -88,7 +88,7 @@ public class CommunityJobsTest extends AppTest {
         // filter by category
         click(feed.findViewById(R.id.recycler_header), "求推荐");
         waitFor("the filtered list", () -> shows(feed, "有好用的电动牙刷推荐吗？") && !shows(feed, "牙套终于摘了！"));
-        assertEquals(1, ((CommentsAdapter) list.getAdapter()).getData().size());
+        waitFor("one post in the category", () -> ((CommentsAdapter) list.getAdapter()).getData().size() == 1);
     }
 
     @Test
@@ -214,7 +214,7 @@ public class CommunityJobsTest extends AppTest {
 
         click(channel.findViewById(R.id.recycler_tag), "儿童齿科");
         waitFor("the filtered list", () -> !shows(channel, "正确刷牙的方法"));
-        assertEquals(1, ((ArticleAdapter) list.getAdapter()).getData().size());
+        waitFor("one article in the tag", () -> ((ArticleAdapter) list.getAdapter()).getData().size() == 1);
         row(list, "孩子几岁开始看牙").performClick();
         Intent read = nextStarted();
         assertEquals(AiyaArticleDetailActivity.class.getName(), read.getComponent().getClassName());
@@ -291,7 +291,7 @@ public class CommunityJobsTest extends AppTest {
         waitFor("the categories", () -> shows(feed, "空分类") && shows(feed, "牙套终于摘了！"));
         click(feed.findViewById(R.id.recycler_header), "空分类");
         waitFor("the empty list", () -> !shows(feed, "牙套终于摘了！") && !shows(feed, "有好用的电动牙刷推荐吗？"));
-        assertEquals(1, ((RecyclerView) feed.findViewById(R.id.recycler_comments)).getAdapter().getItemCount());
+        waitFor("only the empty view", () -> ((RecyclerView) feed.findViewById(R.id.recycler_comments)).getAdapter().getItemCount() == 1);
     }
 
     // ---------- helpers ----------

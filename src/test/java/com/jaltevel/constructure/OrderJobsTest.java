@@ -147,7 +147,7 @@ public class OrderJobsTest extends AppTest {
         waitFor("company discount", () -> text(payment, R.id.txt_company_discount).contains("9.0折"));
         waitFor("the usable coupons", () -> text(payment, R.id.txt_coupon).equals("暂无可用"));
         waitFor("the total with postage", () -> text(payment, R.id.txt_total_price).equals("合计：¥69.80"));
-        assertEquals("张小牙", text(payment, R.id.txt_address_name));
+        waitFor("the default address", () -> text(payment, R.id.txt_address_name).equals("张小牙"));
         click(payment.getWindow().getDecorView(), R.id.txt_company_discount);
         assertEquals("合计：¥63.82", text(payment, R.id.txt_total_price));
         ((EditText) payment.findViewById(R.id.et_remark)).setText("请周末送");
@@ -174,12 +174,12 @@ public class OrderJobsTest extends AppTest {
         PaymentActivity payment = open(PaymentActivity.class, new Intent().putExtra("type", 2)
                 .putParcelableArrayListExtra("carts", new ArrayList<>(Arrays.asList(line))));
         waitFor("coupons", () -> text(payment, R.id.txt_coupon).equals("1张可用"));
-        assertEquals("合计：¥199.00", text(payment, R.id.txt_total_price));
+        waitFor("the total", () -> text(payment, R.id.txt_total_price).equals("合计：¥199.00"));
         click(payment.getWindow().getDecorView(), R.id.ll_coupon);
         CouponSelectActivity select = open(CouponSelectActivity.class, Shadows.shadowOf(payment).peekNextStartedActivityForResult().intent);
         row(select.findViewById(R.id.recycler_coupon), 0).performClick();
         result(payment, select);
-        assertEquals("合计：¥169.00", text(payment, R.id.txt_total_price));
+        waitFor("the total with the coupon", () -> text(payment, R.id.txt_total_price).equals("合计：¥169.00"));
         Shadows.shadowOf(payment).getNextStartedActivityForResult();
         click(payment.getWindow().getDecorView(), R.id.ll_address);
         AddressActivity addresses = open(AddressActivity.class, Shadows.shadowOf(payment).peekNextStartedActivityForResult().intent);
@@ -216,6 +216,7 @@ public class OrderJobsTest extends AppTest {
         waitFor("order made", () -> !text(payment, R.id.txt_coupon).equals("选择优惠券"));
         assertEquals("合计：¥0.00+100.0积分", text(payment, R.id.txt_total_price));
         assertEquals("包邮", text(payment, R.id.txt_postage));
+        waitFor("the default address", () -> text(payment, R.id.txt_address_name).equals("张小牙"));
         click(payment.getWindow().getDecorView(), R.id.btn_pay);
         waitToast("支付成功");
         assertTrue(payment.isFinishing());

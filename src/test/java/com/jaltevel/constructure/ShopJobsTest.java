@@ -215,7 +215,7 @@ public class ShopJobsTest extends AppTest {
         }
         pull(mall.findViewById(R.id.swiperLayout));
         waitFor("empty mall", () -> !shows(root(mall), "积分兑换牙线棒"));
-        assertEquals(1, list.getAdapter().getItemCount());
+        waitFor("only the empty view", () -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test
