@@ -24,6 +24,7 @@ import com.jaltevel.constructure.view.BottomBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -79,7 +80,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void newerVersionShowsTheUpdateDialog() {
+    public void newerVersionShowsTheUpdateDialogOptionalGoesOnForcedCloses() {
         JsonObject version = Backend.data().getAsJsonObject("version");
         version.addProperty("code", "2");
         version.addProperty("remark", "修复了若干问题");
@@ -89,6 +90,19 @@ public class StartJobsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("修复了若干问题", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted());
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        version.addProperty("status", 1);
+        ShadowDialog.reset();
+        SplashActivity splash = open(SplashActivity.class);
+        waitFor("the forced update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("请进行版本更新", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
         assertNull(nextStarted());
     }
 
