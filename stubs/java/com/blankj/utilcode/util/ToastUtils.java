@@ -12,10 +12,6 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void showShort(CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
-    }
-
     public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }

@@ -13,7 +13,6 @@ public class NumberPicker extends LinearLayout {
     private final TextView valueView;
     private int value;
     private int min = 0;
-    private int max = Integer.MAX_VALUE;
     private Interface.ValueChangedListener listener;
 
     public NumberPicker(Context context) {
@@ -41,7 +40,7 @@ public class NumberPicker extends LinearLayout {
 
     private void step(int delta, Enums.ActionEnum action) {
         int next = value + delta;
-        if (next < min || next > max) {
+        if (next < min) {
             return;
         }
         setValue(next);
@@ -61,10 +60,6 @@ public class NumberPicker extends LinearLayout {
 
     public void setMin(int min) {
         this.min = min;
-    }
-
-    public void setMax(int max) {
-        this.max = max;
     }
 
     public void setValueChangedListener(Interface.ValueChangedListener listener) {
