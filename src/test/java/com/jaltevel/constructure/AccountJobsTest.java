@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -127,7 +126,7 @@ public class AccountJobsTest extends AppTest {
         out.findViewById(R.id.btn_delivery).performClick();
         assertFalse(started(LoginActivity.class).hasExtra("type"));
 
-        storeSession(1);
+        logIn(1);
         View in = mineTab(open(MainActivity.class)).getView();
         assertTrue(shows(in, "张小牙"));
         assertTrue(shows(in, "13800000001"));
@@ -145,7 +144,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void redeemPointsCard() {
-        storeSession(1);
+        logIn(1);
         MainActivity main = open(MainActivity.class);
         waitFor("new token", () -> !"seed-token-1".equals(LoginUtils.getToken()));
         MineFragment mine = mineTab(main);
@@ -163,7 +162,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void changeAvatar() throws Exception {
-        storeSession(1);
+        logIn(1);
         MineFragment mine = mineTab(open(MainActivity.class));
         SettingActivity setting = open(SettingActivity.class);
         click(setting, R.id.btn_avatar_change);
@@ -188,7 +187,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void editProfileFields() {
-        storeSession(1);
+        logIn(1);
         MineFragment mine = mineTab(open(MainActivity.class));
         SettingActivity setting = open(SettingActivity.class);
 
@@ -245,7 +244,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void logOutClearsSessionOnly() {
-        storeSession(1);
+        logIn(1);
         SpUtils.putBoolean("AGREEN_AGREEMENT_KEY", true);
         MineFragment mine = mineTab(open(MainActivity.class));
         mine.getView().findViewById(R.id.btn_user).performClick();
@@ -264,7 +263,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void joinCompanyShowsBadge() {
-        storeSession(2);
+        logIn(2);
         MainActivity main = open(MainActivity.class);
         waitFor("new token", () -> !"seed-token-2".equals(LoginUtils.getToken()));
         View mine = mineTab(main).getView();
@@ -283,7 +282,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void inviteCodePage() {
-        storeSession(1);
+        logIn(1);
         mineTab(open(MainActivity.class)).getView().findViewById(R.id.item_introduce).performClick();
         SpreadActivity spread = open(SpreadActivity.class, started(SpreadActivity.class));
         assertTrue(shows(spread.getWindow().getDecorView(), "邀请码：1"));
@@ -307,7 +306,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void homeTabRefreshesToken() {
-        storeSession(1);
+        logIn(1);
         open(MainActivity.class);
         waitFor("new token", () -> !"seed-token-1".equals(LoginUtils.getToken()));
         assertEquals(str(user(1), "token"), LoginUtils.getToken());
@@ -345,7 +344,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(LoginUtils.isLogin());
         assertNull(LoginUtils.getToken());
         assertNull(UserUtils.getUser());
-        storeSession(2);
+        logIn(2);
         assertTrue(LoginUtils.isLogin());
         assertEquals("seed-token-2", LoginUtils.getToken());
         UserUtils.setUserName("新名字");
@@ -364,13 +363,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     // ---------- helpers ----------
-
-    private static void storeSession(long id) {
-        JsonObject u = user(id);
-        SpUtils.putObj("user", new Gson().fromJson(u, User.class));
-        SpUtils.putString("token", str(u, "token"));
-        SpUtils.putBoolean("isLogin", true);
-    }
 
     private static MineFragment mineTab(MainActivity main) {
         MainFragment root = (MainFragment) main.findFragment(MainFragment.class);

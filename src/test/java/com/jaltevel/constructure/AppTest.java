@@ -21,7 +21,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jaltevel.constructure.common.MyApplication;
+import com.jaltevel.constructure.pojo.base.User;
 import com.jaltevel.constructure.utils.SpUtils;
 import com.squareup.picasso.PicassoProvider;
 
@@ -81,6 +86,25 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent.setClass(
                 org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup();
         return controller.get();
+    }
+
+    /** Stores the seeded user with that id as LoginPresenter does, so a test starts logged in. */
+    public static void logIn(long id) {
+        for (JsonElement e : Backend.data().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("id").getAsLong() != id) continue;
+            SpUtils.putObj("user", new Gson().fromJson(user, User.class));
+            SpUtils.putString("token", user.get("token").getAsString());
+            SpUtils.putBoolean("isLogin", true);
+            return;
+        }
+        fail("no seeded user " + id);
+    }
+
+    /** The newest row of one of the backend stand-in's tables. */
+    public static JsonObject lastRow(String table) {
+        JsonArray rows = Backend.data().getAsJsonArray(table);
+        return rows.get(rows.size() - 1).getAsJsonObject();
     }
 
     /** The activity the app asked Android to start next, or null. */

@@ -45,7 +45,6 @@ import com.jaltevel.constructure.fragment.hospital.HospitalDetailActivity;
 import com.jaltevel.constructure.fragment.hospital.HospitalDoctorListActivity;
 import com.jaltevel.constructure.fragment.hospital.HospitalMapActivity;
 import com.jaltevel.constructure.fragment.oneKey.OneKeySeeDoctorActivity;
-import com.jaltevel.constructure.pojo.base.User;
 import com.jaltevel.constructure.pojo.response.DoctorResponse;
 import com.jaltevel.constructure.pojo.response.HospitalResponse;
 import com.jaltevel.constructure.utils.SpUtils;
@@ -177,7 +176,7 @@ public class CareJobsTest extends AppTest {
 
     @Test
     public void c4ChatWithADoctor() {
-        login();
+        logIn(1);
         place("116.46", "39.92");
         shadowOf(app()).grantPermissions(LOCATION);
         shadowOf(app()).grantPermissions(CHAT);
@@ -190,7 +189,7 @@ public class CareJobsTest extends AppTest {
 
     @Test
     public void c5BookAnAppointment() {
-        login();
+        logIn(1);
         DoctorDetailActivity detail = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", doctor(1)));
         detail.findViewById(R.id.btn_doctor_appointment).performClick();
         Intent form = nextStarted();
@@ -199,7 +198,7 @@ public class CareJobsTest extends AppTest {
         fillAndCheck(screen, "请选择预约时间");
         waitFor("booked", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
-        JsonObject stored = last("appointments");
+        JsonObject stored = lastRow("appointments");
         assertEquals(1, stored.get("type").getAsInt());
         assertEquals(1, stored.get("doctorId").getAsLong());
         assertEquals("张三", stored.get("name").getAsString());
@@ -208,7 +207,7 @@ public class CareJobsTest extends AppTest {
 
     @Test
     public void c6RequestAHomeVisit() {
-        login();
+        logIn(1);
         place("116.40", "39.90");
         DoctorDetailActivity detail = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", doctor(3)));
         detail.findViewById(R.id.btn_doctor_visit).performClick();
@@ -217,7 +216,7 @@ public class CareJobsTest extends AppTest {
         VisitActivity screen = open(VisitActivity.class, form);
         fillAndCheck(screen, "请选择上门时间");
         waitFor("visit", () -> "上门服务预约成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject stored = last("appointments");
+        JsonObject stored = lastRow("appointments");
         assertEquals(2, stored.get("type").getAsInt());
         assertEquals(116.40, stored.get("longitude").getAsDouble(), 1e-9);
         assertEquals(39.90, stored.get("latitude").getAsDouble(), 1e-9);
@@ -225,7 +224,7 @@ public class CareJobsTest extends AppTest {
 
     @Test
     public void c7MyAppointmentsPagedAndCancelled() {
-        login();
+        logIn(1);
         JsonArray appointments = Backend.data().getAsJsonArray("appointments");
         for (int i = 0; i < 7; i++) {
             JsonObject a = appointments.get(0).getAsJsonObject().deepCopy();
@@ -253,7 +252,7 @@ public class CareJobsTest extends AppTest {
 
     @Test
     public void c8OneKeyDoctorMatchedByPushOrCancelled() {
-        login();
+        logIn(1);
         shadowOf(app()).grantPermissions(CHAT);
         OneKeySeeDoctorActivity screen = open(OneKeySeeDoctorActivity.class);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -268,7 +267,7 @@ public class CareJobsTest extends AppTest {
         button.performClick();
         waitFor("waiting dialog", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog waiting = ShadowDialog.getLatestDialog();
-        JsonObject order = last("appointments");
+        JsonObject order = lastRow("appointments");
         assertEquals(3, order.get("type").getAsInt());
         assertEquals(116.46, order.get("longitude").getAsDouble(), 1e-9);
 
@@ -279,7 +278,7 @@ public class CareJobsTest extends AppTest {
 
         button.performClick();
         waitFor("waiting again", waiting::isShowing);
-        JsonObject second = last("appointments");
+        JsonObject second = lastRow("appointments");
         click(waiting.getWindow().getDecorView(), "取消");
         waitFor("cancelled", () -> "一键就医已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(waiting.isShowing());
@@ -288,7 +287,7 @@ public class CareJobsTest extends AppTest {
 
     @Test
     public void c9MedicalRecords() {
-        login();
+        logIn(1);
         CaseActivity screen = open(CaseActivity.class);
         View root = screen.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.recycler_case);
@@ -367,7 +366,7 @@ public class CareJobsTest extends AppTest {
         guest.findViewById(R.id.btn_doctor_appointment).performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("LoginActivity"));
 
-        login();
+        logIn(1);
         DoctorDetailActivity screen = open(DoctorDetailActivity.class, new Intent().putExtra("doctor", noHomeVisit));
         screen.findViewById(R.id.btn_doctor_visit).performClick();
         assertEquals("医生暂未开启此服务", ShadowToast.getTextOfLatestToast());
@@ -390,13 +389,6 @@ public class CareJobsTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void login() {
-        JsonObject user = table("users").get(0).getAsJsonObject();
-        SpUtils.putObj("user", GSON.fromJson(user, User.class));
-        SpUtils.putString("token", user.get("token").getAsString());
-        SpUtils.putBoolean("isLogin", true);
-    }
-
     private static void place(String longitude, String latitude) {
         SpUtils.putString("longitude", longitude);
         SpUtils.putString("latitude", latitude);
@@ -404,11 +396,6 @@ public class CareJobsTest extends AppTest {
 
     private static JsonArray table(String name) {
         return Backend.data().getAsJsonArray(name);
-    }
-
-    private static JsonObject last(String name) {
-        JsonArray t = table(name);
-        return t.get(t.size() - 1).getAsJsonObject();
     }
 
     private static DoctorResponse doctor(long id) {

@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltevel.constructure.adapter.ArticleAdapter;
@@ -25,9 +23,7 @@ import com.jaltevel.constructure.fragment.BusinessAreaFragment;
 import com.jaltevel.constructure.fragment.ChannelFragment;
 import com.jaltevel.constructure.fragment.LoginActivity;
 import com.jaltevel.constructure.fragment.PublishActivity;
-import com.jaltevel.constructure.pojo.base.User;
 import com.jaltevel.constructure.pojo.response.MomentResponse;
-import com.jaltevel.constructure.utils.SpUtils;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.previewlibrary.GPreviewActivity;
 
@@ -59,7 +55,7 @@ public class CommunityJobsTest extends AppTest {
     @Test
     public void feedShowsCategoriesFiltersPagesAndOpensAPost() {
         addMoments(5, 1);
-        login(0);
+        logIn(1);
         View feed = tab(2, BusinessAreaFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_comments);
         waitFor("the first page", () -> shows(feed, "牙套终于摘了！") && shows(feed, "晒美牙") && shows(feed, "求推荐"));
@@ -93,7 +89,7 @@ public class CommunityJobsTest extends AppTest {
 
     @Test
     public void feedLikesUnlikesAndShares() {
-        login(0);
+        logIn(1);
         View feed = tab(2, BusinessAreaFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_comments);
         waitFor("the feed", () -> shows(feed, "有好用的电动牙刷推荐吗？"));
@@ -122,7 +118,7 @@ public class CommunityJobsTest extends AppTest {
         assertTrue(open(PublishActivity.class, publishing).isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        login(0);
+        logIn(1);
         PublishActivity publish = open(PublishActivity.class, publishing);
         View root = publish.getWindow().getDecorView();
         waitFor("the categories", () -> shows(root, "求推荐"));
@@ -143,7 +139,7 @@ public class CommunityJobsTest extends AppTest {
 
         clickText(publish.findViewById(R.id.titlebar), "发布");
         waitFor("the post in the feed", () -> shows(feed, "用了一周很满意"));
-        JsonObject stored = last("articles");
+        JsonObject stored = lastRow("articles");
         assertEquals("新牙刷", stored.get("title").getAsString());
         assertEquals(2, stored.get("articleGroupId").getAsLong());
         assertEquals(1, stored.get("userId").getAsLong());
@@ -163,7 +159,7 @@ public class CommunityJobsTest extends AppTest {
             c.addProperty("createAt", 1710000000L + i);
             Backend.data().getAsJsonArray("comments").add(c);
         }
-        login(0);
+        logIn(1);
         ArticleDetailActivity page = openPost("牙套终于摘了！");
         View root = page.getWindow().getDecorView();
         waitFor("the comments", () -> shows(root, "评论6") && shows(root, "矫正一年") && shows(root, "张小牙"));
@@ -182,7 +178,7 @@ public class CommunityJobsTest extends AppTest {
         waitFor("the new comment", () -> shows(root, "写得好"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertFalse(box.isShowing());
-        JsonObject stored = last("comments");
+        JsonObject stored = lastRow("comments");
         assertEquals("写得好", stored.get("content").getAsString());
         assertEquals(1, stored.get("userId").getAsLong());
 
@@ -259,7 +255,7 @@ public class CommunityJobsTest extends AppTest {
 
     @Test
     public void publishRefusesEmptyTextAndReportsAPictureThatIsGone() throws Exception {
-        login(0);
+        logIn(1);
         PublishActivity publish = open(PublishActivity.class);
         waitFor("the categories", () -> shows(publish.getWindow().getDecorView(), "晒美牙"));
         clickText(publish.findViewById(R.id.titlebar), "发布");
@@ -298,15 +294,6 @@ public class CommunityJobsTest extends AppTest {
 
     /** A 4x4 PNG picture. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGOQ63gKRwzEcQB1whixgoZ6PAAAAABJRU5ErkJggg==";
-
-    /** Stores user i of the backend as LoginPresenter does. */
-    private static void login(int i) {
-        JsonObject u = Backend.data().getAsJsonArray("users").get(i).getAsJsonObject();
-        SpUtils.putObj("user", new Gson().fromJson(u, User.class));
-        SpUtils.putString("token", u.get("token").getAsString());
-        SpUtils.putBoolean("isLogin", true);
-    }
-
     /** Adds n older moments of user 2 to a category; their contents are 动态1..动态n. */
     private static void addMoments(int n, long group) {
         for (int i = 1; i <= n; i++) {
@@ -392,8 +379,4 @@ public class CommunityJobsTest extends AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    private static JsonObject last(String table) {
-        JsonArray t = Backend.data().getAsJsonArray(table);
-        return t.get(t.size() - 1).getAsJsonObject();
-    }
 }

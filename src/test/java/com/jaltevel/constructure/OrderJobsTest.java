@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltevel.constructure.fragment.CartActivity;
@@ -26,10 +24,8 @@ import com.jaltevel.constructure.fragment.address.AddressActivity;
 import com.jaltevel.constructure.fragment.order.DeliveryFragment;
 import com.jaltevel.constructure.fragment.order.PaymentFragment;
 import com.jaltevel.constructure.fragment.order.TakeDeliveryFragment;
-import com.jaltevel.constructure.pojo.base.User;
 import com.jaltevel.constructure.pojo.response.CartResponse;
 import com.jaltevel.constructure.utils.CartUtils;
-import com.jaltevel.constructure.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -59,18 +55,6 @@ public class OrderJobsTest extends AppTest {
             if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static JsonObject lastOrder() {
-        JsonArray orders = Backend.data().getAsJsonArray("orders");
-        return orders.get(orders.size() - 1).getAsJsonObject();
-    }
-
-    private static void login(long id) {
-        JsonObject u = row("users", id);
-        SpUtils.putObj("user", new Gson().fromJson(u, User.class));
-        SpUtils.putString("token", u.get("token").getAsString());
-        SpUtils.putBoolean("isLogin", true);
     }
 
     /** An unpaid order of user 1 copied from the seed's completed one. */
@@ -135,7 +119,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void payFromCartWithCompanyDiscountAndRemarkStaysUnpaidWithAlipay() {
-        login(1);
+        logIn(1);
         CartActivity cart = open(CartActivity.class);
         View line = row(cart.findViewById(R.id.recycler_cart), 0);
         click(line, R.id.item_ck);
@@ -154,7 +138,7 @@ public class OrderJobsTest extends AppTest {
         click(payment.getWindow().getDecorView(), R.id.rb_alipay);
         click(payment.getWindow().getDecorView(), R.id.btn_pay);
         waitToast("订单未支付");
-        JsonObject order = lastOrder();
+        JsonObject order = lastRow("orders");
         assertEquals("请周末送", order.get("remark").getAsString());
         assertEquals(63.82, order.get("cashMoney").getAsDouble(), 0.001);
         assertEquals(1, order.get("status").getAsInt());
@@ -164,7 +148,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void buyNowWithCouponAndOtherAddressStaysUnpaidWithWechat() {
-        login(1);
+        logIn(1);
         CartResponse line = new CartResponse();
         line.setSpecId(41);
         line.setNum(1);
@@ -187,10 +171,10 @@ public class OrderJobsTest extends AppTest {
         assertTrue(addresses.isFinishing());
         result(payment, addresses);
         waitFor("other address", () -> text(payment, R.id.txt_address_name).equals("张大牙"));
-        assertEquals("张大牙", lastOrder().get("logisticsName").getAsString());
+        assertEquals("张大牙", lastRow("orders").get("logisticsName").getAsString());
         click(payment.getWindow().getDecorView(), R.id.btn_pay);
         waitToast("无法打开微信");
-        JsonObject order = lastOrder();
+        JsonObject order = lastRow("orders");
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(169, order.get("cashMoney").getAsDouble(), 0.001);
         assertEquals(1, row("coupons", 1).get("status").getAsInt());
@@ -199,7 +183,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void pointsOrderIsPaidAtOnceClosesCartAndRefreshesOrders() {
-        login(1);
+        logIn(1);
         JsonObject pointsLine = new JsonObject();
         pointsLine.addProperty("id", 99);
         pointsLine.addProperty("userId", 1);
@@ -221,7 +205,7 @@ public class OrderJobsTest extends AppTest {
         waitToast("支付成功");
         assertTrue(payment.isFinishing());
         assertTrue(cart.isFinishing());
-        assertEquals(2, lastOrder().get("status").getAsInt());
+        assertEquals(2, lastRow("orders").get("status").getAsInt());
         assertEquals(400, row("users", 1).get("integral").getAsInt());
         waitFor("paid order listed", () -> orders(delivery).getAdapter().getItemViewType(0) == 0
                 && orders(delivery).getAdapter().getItemCount() >= 1);
@@ -229,7 +213,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void payExistingUnpaidOrderFromMyOrders() {
-        login(1);
+        logIn(1);
         addUnpaidOrder(50);
         OrderActivity orderScreen = open(OrderActivity.class);
         PaymentFragment unpaid = tab(orderScreen, PaymentFragment.class);
@@ -260,7 +244,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     @Config(shadows = PaidPayTask.class)
     public void alipayPaidResultClosesPaymentAndRefreshesOrders() {
-        login(1);
+        logIn(1);
         addUnpaidOrder(50);
         OrderActivity orderScreen = open(OrderActivity.class);
         PaymentFragment unpaid = tab(orderScreen, PaymentFragment.class);
@@ -274,7 +258,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void myOrdersOpenAtTheAskedTabAndPage() {
-        login(1);
+        logIn(1);
         for (int i = 0; i < 7; i++) addUnpaidOrder(60 + i);
         MainActivity main = open(MainActivity.class);
         MineFragment mine = find(main.getSupportFragmentManager().getFragments(), MineFragment.class);
@@ -298,7 +282,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void cancelUnpaidOrderAfterConfirm() {
-        login(1);
+        logIn(1);
         addUnpaidOrder(50);
         OrderActivity orderScreen = open(OrderActivity.class);
         PaymentFragment unpaid = tab(orderScreen, PaymentFragment.class);
@@ -313,7 +297,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void trackShippedOrder() {
-        login(1);
+        logIn(1);
         OrderActivity orderScreen = open(OrderActivity.class, new Intent().putExtra("type", 2));
         click(row(orders(tab(orderScreen, TakeDeliveryFragment.class)), 0), R.id.btn_confirm);
         Intent track = nextStarted();
@@ -328,7 +312,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void addressesListDefaultDeleteAddAndEdit() {
-        login(1);
+        logIn(1);
         AddressActivity list = open(AddressActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler_address);
         assertTrue(shows(row(rv, 1), "张大牙"));
@@ -376,11 +360,6 @@ public class OrderJobsTest extends AppTest {
         waitToast("地址修改成功");
         assertEquals("张二牙", row("addresses", 2).get("name").getAsString());
         waitFor("list shows edit", () -> shows(row(rv, 0), "张二牙"));
-    }
-
-    private static JsonObject lastRow(String table) {
-        JsonArray rows = Backend.data().getAsJsonArray(table);
-        return rows.get(rows.size() - 1).getAsJsonObject();
     }
 
     private static CartResponse cart(double cash, double points, int num, boolean active) {

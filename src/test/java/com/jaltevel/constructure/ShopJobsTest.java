@@ -30,7 +30,6 @@ import com.jaltevel.constructure.fragment.ScoreGoodsActivity;
 import com.jaltevel.constructure.fragment.SearchActivity;
 import com.jaltevel.constructure.fragment.coupon.CouponFirstFragment;
 import com.jaltevel.constructure.fragment.coupon.CouponSecondFragment;
-import com.jaltevel.constructure.pojo.base.User;
 import com.jaltevel.constructure.pojo.response.AiyaArticleResponse;
 import com.jaltevel.constructure.pojo.response.CartResponse;
 import com.jaltevel.constructure.pojo.response.SpecsResponse;
@@ -69,15 +68,6 @@ import static org.junit.Assert.assertTrue;
  * Shop jobs S1-S9: home, weather, search, goods lists, goods detail, cart, sign-in and coupons.
  */
 public class ShopJobsTest extends AppTest {
-
-    private static void login() {
-        User user = new User();
-        user.setId(1);
-        user.setIntegral(500);
-        SpUtils.putObj("user", user);
-        SpUtils.putString("token", "seed-token-1");
-        SpUtils.putBoolean("isLogin", true);
-    }
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
@@ -232,7 +222,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void goodsDetailAddsASpecToTheCartAndBuysItNow() {
-        login();
+        logIn(1);
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goodId", "2"));
         RecyclerView specs = detail.findViewById(R.id.recycler_specs);
         waitFor("specs", () -> specs.getAdapter().getItemCount() == 2);
@@ -262,7 +252,7 @@ public class ShopJobsTest extends AppTest {
         line.addProperty("specId", 22);
         line.addProperty("num", 1);
         table("carts").add(line);
-        login();
+        logIn(1);
         CartActivity cart = open(CartActivity.class);
         RecyclerView list = cart.findViewById(R.id.recycler_cart);
         TextView total = cart.findViewById(R.id.total_price);
@@ -297,7 +287,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void dailySignInAddsPoints() {
-        login();
+        logIn(1);
         ScoreActivity score = open(ScoreActivity.class);
         TextView points = score.findViewById(R.id.txt_score);
         TextView sign = score.findViewById(R.id.btn_daily_sign);
@@ -314,7 +304,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void myCouponsAndClaimingOne() {
-        login();
+        logIn(1);
         CouponActivity coupons = open(CouponActivity.class);
         waitFor("both tabs", () -> {
             for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
