@@ -1,4 +1,5 @@
-// Stand-in for the RichText renderer: shows HTML in a TextView through android.text.Html.
+// Stand-in for the RichText renderer: shows HTML in a TextView through android.text.Html,
+// rendered after the caller returns (posted to the view), as the library renders in the background.
 package com.zzhoujay.richtext;
 
 import android.content.Context;
@@ -25,8 +26,12 @@ public class RichText {
         return new RichText(html);
     }
 
-    @SuppressWarnings("deprecation")
     public void into(TextView textView) {
+        textView.post(() -> render(textView));
+    }
+
+    @SuppressWarnings("deprecation")
+    private void render(TextView textView) {
         String source = html == null ? "" : html;
         textView.setText(Build.VERSION.SDK_INT >= 24
                 ? Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(source));

@@ -216,8 +216,8 @@ public class CommunityJobsTest extends AppTest {
         assertEquals(AiyaArticleDetailActivity.class.getName(), read.getComponent().getClassName());
 
         AiyaArticleDetailActivity article = open(AiyaArticleDetailActivity.class, read);
-        waitFor("the article", () -> true);
         TextView content = article.findViewById(R.id.txt_content);
+        waitFor("the article without HTML tags", () -> !content.getText().toString().contains("<p>"));
         assertEquals("建议一岁前首次检查。", content.getText().toString().trim());
         View root = article.getWindow().getDecorView();
         assertTrue(shows(root, "孩子几岁开始看牙"));

@@ -213,6 +213,7 @@ public class ShopJobsTest extends AppTest {
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goodId", "2"));
         waitFor("detail", () -> shows(root(detail), "护龈牙膏") && shows(root(detail), "含氟配方")
                 && shows(root(detail), "净含量"));
+        waitFor("the detail tab without HTML tags", () -> !shows(root(detail), "<p>"));
         assertEquals("¥29.9-¥79.0", ((TextView) detail.findViewById(R.id.txt_goods_price)).getText().toString());
         assertEquals("0.0积分-20.0积分", ((TextView) detail.findViewById(R.id.txt_goods_score)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recycler_goods_img)).getAdapter().getItemCount());

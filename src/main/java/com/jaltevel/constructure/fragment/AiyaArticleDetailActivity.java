@@ -77,6 +77,7 @@ public class AiyaArticleDetailActivity extends BaseActivity {
         String contentStr = articleResponse.getContent();
 
         RichText.from(contentStr).into(txtContent);
+        if (!TextUtils.isEmpty(contentStr)) txtContent.setText(contentStr);
 
         //如果标题或者简介有一个不为空则显示头部
         if (TextUtils.isEmpty(articleResponse.getTitle()) && TextUtils.isEmpty(articleResponse.getDescWord())) {
