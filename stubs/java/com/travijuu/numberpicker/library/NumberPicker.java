@@ -23,19 +23,28 @@ public class NumberPicker extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        Button minus = new Button(context);
-        minus.setText("-");
+        Button minus = button(context, "-");
         valueView = new TextView(context);
         valueView.setGravity(Gravity.CENTER);
         valueView.setMinEms(2);
-        Button plus = new Button(context);
-        plus.setText("+");
+        Button plus = button(context, "+");
         addView(minus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(valueView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(plus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         minus.setOnClickListener(v -> step(-1, Enums.ActionEnum.DECREMENT));
         plus.setOnClickListener(v -> step(1, Enums.ActionEnum.INCREMENT));
         setValue(0);
+    }
+
+    /** A compact button: no minimum width and small padding, so that the picker fits a list row. */
+    private static Button button(Context context, String text) {
+        Button button = new Button(context);
+        button.setText(text);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        button.setPadding(padding, button.getPaddingTop(), padding, button.getPaddingBottom());
+        return button;
     }
 
     private void step(int delta, Enums.ActionEnum action) {
