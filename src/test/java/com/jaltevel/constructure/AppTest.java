@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -110,6 +111,22 @@ public abstract class AppTest {
     /** The activity the app asked Android to start next, or null. */
     public static Intent nextStarted() {
         return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Binds position first, then position then, into one row of the list, as scrolling reuses a row; answers the row. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(first));
+        adapter.onBindViewHolder(holder, first);
+        adapter.onBindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
+    /** Whether a nested list shows no rows. */
+    public static boolean empty(View list) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        return adapter == null || adapter.getItemCount() == 0;
     }
 
     /** Every visible view under root, depth first. */

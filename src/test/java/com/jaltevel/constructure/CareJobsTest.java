@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -323,11 +324,17 @@ public class CareJobsTest extends AppTest {
         assertEquals("距您8m", bound(doctors, 2, R.id.item_doctor_distance));
 
         HospitalDoctorAdapter staff = new HospitalDoctorAdapter(R.layout.item_hospital_doctor, GSON.fromJson(
-                "[{\"name\":\"a\",\"doctorLevel\":1,\"workOfYear\":3},{\"name\":\"b\",\"doctorLevel\":5,\"workOfYear\":0}]",
+                "[{\"name\":\"a\",\"doctorLevel\":1,\"workOfYear\":3,\"remark\":\"种植专家\"},{\"name\":\"b\",\"doctorLevel\":5,\"workOfYear\":0}]",
                 new TypeToken<List<HospitalDoctorResponse>>() { }.getType()), levels);
         assertEquals("主任医师", bound(staff, 0, R.id.item_doctor_title));
         assertEquals("工作时间：3年", bound(staff, 0, R.id.item_work_year));
-        assertEquals("职称", bound(staff, 1, R.id.item_doctor_title));
+        // a row reused for a doctor of no known level and no remark keeps neither of the one before
+        RecyclerView staffList = new RecyclerView(app());
+        staffList.setLayoutManager(new LinearLayoutManager(app()));
+        staffList.setAdapter(staff);
+        View reused = rebind(staffList, 0, 1);
+        assertEquals("", text(reused, R.id.item_doctor_title));
+        assertEquals("", text(reused, R.id.item_doctor_remark));
 
         HospitalAdapter hospitals = new HospitalAdapter(R.layout.item_hospital, GSON.fromJson("[{\"name\":\"h\",\"createAt\":42}]",
                 new TypeToken<List<HospitalResponse>>() { }.getType()));

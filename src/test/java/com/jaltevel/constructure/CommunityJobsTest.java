@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltevel.constructure.adapter.ArticleAdapter;
@@ -68,6 +69,8 @@ public class CommunityJobsTest extends AppTest {
         assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("preview_index", -1));
         assertTrue(preview.getStringArrayListExtra("preview_urls").get(1).endsWith("files/m1b.png"));
+        // a row reused for the moment without pictures (newest, at 0) shows none of the one before it
+        assertTrue(empty(rebind(list, 1, 0).findViewById(R.id.recycler_pic)));
 
         // a post opened
         row(list, "牙套终于摘了！").performClick();
@@ -159,6 +162,13 @@ public class CommunityJobsTest extends AppTest {
             c.addProperty("createAt", 1710000000L + i);
             Backend.data().getAsJsonArray("comments").add(c);
         }
+        JsonObject blank = new JsonObject();
+        blank.addProperty("id", 700);
+        blank.addProperty("outId", 1);
+        blank.addProperty("userId", 2);
+        blank.addProperty("content", "");
+        blank.addProperty("createAt", 1709000000L);
+        Backend.data().getAsJsonArray("comments").add(blank);
         logIn(1);
         ArticleDetailActivity page = openPost("牙套终于摘了！");
         View root = page.getWindow().getDecorView();
@@ -167,6 +177,10 @@ public class CommunityJobsTest extends AppTest {
         NestedScrollView scroll = page.findViewById(R.id.nested_scroll_view);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         waitFor("the next page of comments", () -> shows(root, "恭喜！效果真好"));
+        // a row reused for the comment without text (oldest, last) shows no text of the one before it
+        RecyclerView pageComments = page.findViewById(R.id.recycler_comment);
+        waitFor("the comment without text", () -> ((BaseQuickAdapter<?, ?>) pageComments.getAdapter()).getData().size() == 8);
+        assertEquals("", ((TextView) rebind(pageComments, 6, 7).findViewById(R.id.comment_content)).getText().toString());
 
         page.findViewById(R.id.ll_feedback).performClick();
         waitFor("the comment box", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

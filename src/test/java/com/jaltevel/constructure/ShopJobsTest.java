@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -110,8 +111,16 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void homeShowsBannersAndGroupsThatOpenTheirScreens() {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("id", 4);
+        bare.addProperty("name", "新品");
+        table("goodsGroups").add(bare);
         MainActivity main = open(MainActivity.class);
         waitFor("goods groups", () -> shows(root(main), "口腔护理") && shows(root(main), "护龈牙膏"));
+        // a row reused for the group without goods shows none of the group before it
+        RecyclerView groups = main.findViewById(R.id.recycler_goods_group);
+        waitFor("the group without goods", () -> ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size() == 4);
+        assertTrue(empty(rebind(groups, 1, 3).findViewById(R.id.item_recycler)));
         ViewPager slides = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor("banner slides", () -> slides.getChildCount() == 2);
         drainStarted();

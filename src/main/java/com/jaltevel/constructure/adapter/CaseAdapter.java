@@ -55,9 +55,10 @@ public class CaseAdapter extends BaseQuickAdapter<CaseResponse, BaseViewHolder> 
     private void initRecyclerPic(BaseViewHolder helper, final List<ImageInfo> thumbnails) {
 
 
-        // With no pictures the method returns without touching the grid, so the RecyclerView keeps
-        // whatever adapter an earlier bind gave it.
+        // With no pictures the grid is emptied, as a recycled row may still hold an earlier bind's
+        // adapter, and the method returns.
         if (thumbnails==null||thumbnails.size()==0){
+            ((RecyclerView) helper.getView(R.id.recyler_pic)).setAdapter(null);
             return;
         }
         RecyclerView recyclerPic = helper.getView(R.id.recyler_pic);

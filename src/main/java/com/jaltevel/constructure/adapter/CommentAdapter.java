@@ -37,6 +37,8 @@ public class CommentAdapter extends BaseQuickAdapter<RealCommentResponse, BaseVi
         helper.setText(R.id.comment_author, item.getUserName());
         if(!TextUtils.isEmpty(item.getContent())){
            helper.setText(R.id.comment_content, item.getContent());
+        }else{
+           helper.setText(R.id.comment_content, "");
         }
 
         // createAt is in seconds and is scaled to milliseconds, e.g. 1500000000 becomes

@@ -100,7 +100,8 @@ public class CommentsAdapter extends BaseQuickAdapter<MomentResponse, BaseViewHo
                 thumbnails.add(imageInfo);
             }
         }else{
-            // A moment without pictures returns before the grid is set up.
+            // A moment without pictures empties the grid a recycled row may still show, and returns.
+            ((RecyclerView) helper.getView(R.id.recycler_pic)).setAdapter(null);
             return;
         }
         initRecyclerPic(helper, thumbnails);

@@ -62,10 +62,11 @@ public class CompleteOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVi
     }
 
     /**
-     * Builds the nested vertical goods list; with no goods the nested list is left as it was.
+     * Builds the nested vertical goods list; with no goods the nested list is emptied.
      */
     private void initRecyclerGoods(BaseViewHolder helper, final List<CartResponse> goods) {
         if (goods == null || goods.size() == 0) {
+            ((RecyclerView) helper.getView(R.id.recycler_goods)).setAdapter(null);
             return;
         }
         //针对item里面的商品recyclerview进行设置

@@ -60,11 +60,13 @@ public class DeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVi
     }
 
     /**
-     * Builds the nested goods list; with no goods it returns and leaves the nested list as it was.
+     * Builds the nested goods list; with no goods it empties the nested list and returns.
      */
     private void initRecyclerGoods(BaseViewHolder helper, final List<CartResponse> goods) {
-        if(goods == null||goods.size() ==0)
+        if(goods == null||goods.size() ==0) {
+            ((RecyclerView) helper.getView(R.id.recycler_goods)).setAdapter(null);
             return;
+        }
         //针对item里面的商品recyclerview进行设置
         RecyclerView recyclerView = helper.getView(R.id.recycler_goods);
         recyclerView.setHasFixedSize(true);

@@ -35,6 +35,8 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorResponse, BaseViewHold
         String goodAt = item.getGoodAtField();
         if(!TextUtils.isEmpty(goodAt)){
             helper.setText(R.id.item_doctor_description, "擅长："+goodAt);
+        }else{
+            helper.setText(R.id.item_doctor_description, "");
         }
         String url = item.getHeadUrl();
         CircleImageView avatar = helper.getView(R.id.avatar);
@@ -62,6 +64,8 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorResponse, BaseViewHold
         String clinicName = item.getClinicName();
         if(!TextUtils.isEmpty(clinicName)){
             helper.setText(R.id.item_doctor_department,clinicName);
+        }else{
+            helper.setText(R.id.item_doctor_department,"");
         }
 
         helper.setText(R.id.item_doctor_distance,"距您"+item.getCreateAt()+"m");

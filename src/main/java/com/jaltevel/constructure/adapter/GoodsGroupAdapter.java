@@ -52,8 +52,10 @@ public class GoodsGroupAdapter extends BaseQuickAdapter<GoodsGroupWrap, BaseView
         // A final copy lets the click listener index the same list the grid shows.
         final List<GoodsResponse> goodsResponseList = new ArrayList<>();
         goodsResponseList.addAll(item.getPageUtil().getData());
-        // An empty group keeps its title but skips building the grid.
+        // An empty group keeps its title, empties the grid a recycled row may still show and skips
+        // building it.
         if(goodsResponseList.size()==0){
+            ((RecyclerView) helper.getView(R.id.item_recycler)).setAdapter(null);
             return;
         }
         RecyclerView recyclerView = helper.getView(R.id.item_recycler);

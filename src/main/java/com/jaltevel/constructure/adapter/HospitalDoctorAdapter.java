@@ -52,9 +52,11 @@ public class HospitalDoctorAdapter extends BaseQuickAdapter<HospitalDoctorRespon
                 break;
             }
         }
-        // With no match, the title view keeps whatever text it already had.
+        // With no match, the title view is emptied, as a recycled row may hold another doctor's.
         if (!TextUtils.isEmpty(doctorTitle)) {
             helper.setText(R.id.item_doctor_title,doctorTitle);
+        } else {
+            helper.setText(R.id.item_doctor_title, "");
         }
 
         //工作职位
@@ -64,6 +66,8 @@ public class HospitalDoctorAdapter extends BaseQuickAdapter<HospitalDoctorRespon
 
         if (!TextUtils.isEmpty(item.getRemark())) {
             helper.setText(R.id.item_doctor_remark,item.getRemark());
+        } else {
+            helper.setText(R.id.item_doctor_remark, "");
         }
         CircleImageView imageView = helper.getView(R.id.avatar);
         String thumnialUrl = item.getHeadUrl();

@@ -37,9 +37,13 @@ public class LogisAdapter extends BaseQuickAdapter<LogisticsItem, BaseViewHolder
         // means positions 0 and 2.
         if (position == 0) {
             topLineText.setVisibility(View.INVISIBLE);
+        } else {
+            topLineText.setVisibility(View.VISIBLE);
         }
         if (position == getData().size() - 1) {
             bottomLineText.setVisibility(View.INVISIBLE);
+        } else {
+            bottomLineText.setVisibility(View.VISIBLE);
         }
 
         timeText.setText(item.getTime());

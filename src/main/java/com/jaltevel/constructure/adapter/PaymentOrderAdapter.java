@@ -67,6 +67,7 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVie
 
 
         if (list == null || list.size() == 0) {
+            ((RecyclerView) helper.getView(R.id.recycler_goods)).setAdapter(null);
             return;
         }
 

@@ -24,9 +24,12 @@ public class SinglePicAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, ImageInfo item) {
-        // An item with an empty or null URL leaves the image view untouched, so no load is
-        // started.
+        // An item with an empty or null URL starts no load and clears the picture a recycled row
+        // may still show.
         if (TextUtils.isEmpty(item.getUrl())) {
+            CustomRoundAngleImageView emptyView = helper.getView(R.id.item_pic);
+            Picasso.get().cancelRequest(emptyView);
+            emptyView.setImageDrawable(null);
             return;
         }
         CustomRoundAngleImageView imageView =helper.getView(R.id.item_pic);

@@ -67,6 +67,7 @@ public class TakeDeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, Ba
     private void initRecyclerGoods(BaseViewHolder helper,List<CartResponse> list)
     {
         if (list == null || list.size() == 0) {
+            ((RecyclerView) helper.getView(R.id.recycler_goods)).setAdapter(null);
             return;
         }
 
