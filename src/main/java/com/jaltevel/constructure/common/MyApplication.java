@@ -1,6 +1,7 @@
 package com.jaltevel.constructure.common;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import cn.jiguang.share.android.api.JShareInterface;
@@ -45,6 +46,13 @@ public class MyApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        //解决方法数超65536 考虑使用MultiDex 解决方法数超过 Android 最大方法数限制问题
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Must come first, because initPush and getAppComponent read the instance through
@@ -55,8 +63,6 @@ public class MyApplication extends Application {
         initFragmentation();
 
         Tiny.getInstance().init(this);
-        //解决方法数超65536 考虑使用MultiDex 解决方法数超过 Android 最大方法数限制问题
-        MultiDex.install(this);
 
         //图文混排库
         RichText.initCacheDir(getApplicationContext());

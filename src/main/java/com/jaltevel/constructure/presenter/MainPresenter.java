@@ -46,11 +46,10 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
                             Version version = versionResp.getData();
                             if (version != null) {
                                 // The server sends the version code as text. It is parsed to an
-                                // int and compared only for inequality, so any difference asks for
-                                // an update, including an older server code. For example,
-                                // installed 12 with server "11" still calls shouldUpdate.
+                                // int, and only a greater server code asks for an update. For
+                                // example, installed 12 with server "11" is the latest version.
                                 int serverVersion = Integer.valueOf(version.getCode());
-                                if (serverVersion != AppUtils.getAppVersionCode()) {
+                                if (serverVersion > AppUtils.getAppVersionCode()) {
                                     baseView.shouldUpdate(version);
                                 } else {
                                     baseView.lastestVersion();

@@ -49,14 +49,14 @@ public class MyAppointmentPresenter extends BaseMvpPresenter<MyAppointmentContra
                             appointments.addAll(wrap.getData());
                             // page size is 6
                             if (isRefresh) {
-                                // On refresh, a total of 0 shows the empty state. A total below
+                                // On refresh, a total of 0 shows the empty state. A total up to
                                 // the page size of 6 means everything fits on page one, so
                                 // load-more is ended at once.
                                 if (totalCount == 0) {
                                     baseView.emptyList();
                                 } else {
                                     baseView.refreshSuccess(appointments);
-                                    if (totalCount < 6) {
+                                    if (totalCount <= 6) {
                                         baseView.loadMoreEnd();
                                     }
                                 }

@@ -222,7 +222,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentContract.IView> im
         // Both config queries run in parallel on io. zip waits for both, and if either fails the
         // error goes to onError. A null data field in either result makes the zipper throw, and
         // that exception goes to onError as well.
-        Flowable.zip(dataHelper.queryConfig(type1).subscribeOn(Schedulers.io()),
+        addSubscribe(Flowable.zip(dataHelper.queryConfig(type1).subscribeOn(Schedulers.io()),
                 dataHelper.queryConfig(type2).subscribeOn(Schedulers.io()),
                 new BiFunction<HttpResult<ConfigResponse>, HttpResult<ConfigResponse>, String>() {
                     @Override
@@ -261,7 +261,7 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentContract.IView> im
                         }
                         baseView.queryPostageFailed(t.getMessage());
                     }
-                });
+                }));
     }
 
     @Override

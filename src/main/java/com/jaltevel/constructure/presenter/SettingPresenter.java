@@ -50,7 +50,7 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
         Tiny.getInstance().source(filePath).asFile().withOptions(compressOptions).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
-                // When compression fails, nothing else happens: no upload and no view callback.
+                // When compression fails, nothing is uploaded and the view is told.
                 if (isSuccess) {
                     File file = new File(outfile);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -63,6 +63,11 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                             .flatMap(new Function<HttpResult<String>, Flowable<HttpResult>>() {
                                 @Override
                                 public Flowable<HttpResult> apply(HttpResult<String> result) throws Exception {
+                                    // A refused upload goes on to onNext as it is, so no profile
+                                    // update is sent.
+                                    if (result.getCode() != 0) {
+                                        return Flowable.<HttpResult>just(result);
+                                    }
                                     Map<String, Object> body = new HashMap<>();
                                     // headUrl and the stored avatar both come from the upload
                                     // response data.
@@ -97,6 +102,8 @@ public class SettingPresenter extends BaseMvpPresenter<SettingContract.IView> im
                                     baseView.changeAvatarFailed(e.getMessage());
                                 }
                             }));
+                } else if (isViewAttached()) {
+                    baseView.changeAvatarFailed("图片压缩失败");
                 }
             }
         });

@@ -27,31 +27,31 @@ public class MyReceiver extends BroadcastReceiver {
         try {
             Bundle bundle = intent.getExtras();
             // The extras are printed for every action, before dispatch.
-            Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+            Logger.t(TAG).d("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                Logger.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+                Logger.t(TAG).d("[MyReceiver] 接收Registration Id : " + regId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知");
                 // The notification is forwarded before its id is read and logged.
                 processCustomMessage(context, bundle);
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
+                Logger.t(TAG).d("[MyReceiver] 用户点击打开了通知");
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                Logger.t(TAG).d("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // Read from the intent with a default of false when the extra is absent.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                Logger.w(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                Logger.t(TAG).w("[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+                Logger.t(TAG).d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.t(TAG).e(e, "[MyReceiver] onReceive");
         }
 
     }
@@ -69,7 +69,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // EXTRA never goes into the returned text; an empty one only logs a notice and the
                 // loop moves on.
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    Logger.i(TAG, "This message has no Extra data");
+                    Logger.t(TAG).i("This message has no Extra data");
                     continue;
                 }
 
