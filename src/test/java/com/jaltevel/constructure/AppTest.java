@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,6 +35,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
@@ -121,6 +124,33 @@ public abstract class AppTest {
         adapter.onBindViewHolder(holder, first);
         adapter.onBindViewHolder(holder, then);
         return holder.itemView;
+    }
+
+    /** Pulls a SwipeRefreshLayout down, as the user's gesture would. */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * Pulls the list's refresh while the backend can't read the table, then scrolls to the list's end:
+     * no row may then show twice.
+     */
+    public static void failedRefreshRepeatsNoRow(RecyclerView list, String table) throws Exception {
+        View v = list;
+        while (!(v instanceof SwipeRefreshLayout)) v = (View) v.getParent();
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) v;
+        JsonElement rows = Backend.data().remove(table);
+        pull(layout);
+        waitFor("the failed refresh", () -> !layout.isRefreshing());
+        Backend.data().add(table, rows);
+        list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("a next page, if one is asked for", () -> System.currentTimeMillis() > settled);
+        List<String> shown = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) shown.add(new Gson().toJson(row));
+        assertEquals("a row twice in " + shown, shown.size(), new java.util.HashSet<>(shown).size());
     }
 
     /** Whether a nested list shows no rows. */

@@ -54,8 +54,8 @@ public class CommunityJobsTest extends AppTest {
     // ---------- jobs ----------
 
     @Test
-    public void feedShowsCategoriesFiltersPagesAndOpensAPost() {
-        addMoments(5, 1);
+    public void feedShowsCategoriesFiltersPagesAndOpensAPost() throws Exception {
+        addMoments(11, 1);
         logIn(1);
         View feed = tab(2, BusinessAreaFragment.class);
         RecyclerView list = feed.findViewById(R.id.recycler_comments);
@@ -82,7 +82,8 @@ public class CommunityJobsTest extends AppTest {
         assertEquals(6, ((CommentsAdapter) list.getAdapter()).getData().size());
         scrollToEnd(list);
         waitFor("the second page", () -> shows(feed, "动态5"));
-        assertEquals(7, ((CommentsAdapter) list.getAdapter()).getData().size());
+        assertEquals(12, ((CommentsAdapter) list.getAdapter()).getData().size());
+        failedRefreshRepeatsNoRow(list, "articles");
 
         // filter by category
         click(feed.findViewById(R.id.recycler_header), "求推荐");

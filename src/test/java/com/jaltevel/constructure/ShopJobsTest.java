@@ -33,6 +33,7 @@ import com.jaltevel.constructure.fragment.coupon.CouponFirstFragment;
 import com.jaltevel.constructure.fragment.coupon.CouponSecondFragment;
 import com.jaltevel.constructure.pojo.response.AiyaArticleResponse;
 import com.jaltevel.constructure.pojo.response.CartResponse;
+import com.jaltevel.constructure.pojo.response.GoodsResponse;
 import com.jaltevel.constructure.pojo.response.SpecsResponse;
 import com.jaltevel.constructure.utils.CartUtils;
 import com.jaltevel.constructure.utils.HistoryUtils;
@@ -42,13 +43,14 @@ import com.jaltevel.constructure.utils.TimeUtils;
 import com.jaltevel.constructure.utils.UserUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -92,13 +94,6 @@ public class ShopJobsTest extends AppTest {
         while (nextStarted() != null) {
             // drop screens started before the step under test
         }
-    }
-
-    /** Pulls a SwipeRefreshLayout down, as the user's gesture would. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static String toast() {
@@ -159,6 +154,14 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void searchKeepsAndClearsHistory() {
+        for (JsonElement goods : table("goods").deepCopy()) {
+            for (int i = 0; goods.getAsJsonObject().get("name").getAsString().equals("护龈牙膏") && i < 6; i++) {
+                JsonObject copy = goods.getAsJsonObject().deepCopy();
+                copy.addProperty("id", 200 + i);
+                copy.addProperty("name", "牙膏" + i);
+                table("goods").add(copy);
+            }
+        }
         SearchActivity search = open(SearchActivity.class, new Intent().putExtra("search_type", 1));
         EditText box = search.findViewById(R.id.et_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -169,6 +172,15 @@ public class ShopJobsTest extends AppTest {
         waitFor("hits", () -> shows(root(search), "护龈牙膏") && shows(root(search), "声波电动牙刷"));
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
         assertEquals(Arrays.asList("牙"), HistoryUtils.getHistoryTags());
+        // the box emptied and searched again keeps the list's keyword for its next page
+        box.setText("");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView hits = search.findViewById(R.id.recycler_goods);
+        row(hits, hits.getAdapter().getItemCount() - 1);
+        List<GoodsResponse> loaded = ((BaseQuickAdapter<GoodsResponse, ?>) hits.getAdapter()).getData();
+        waitFor("page 2", () -> loaded.size() > 6);
+        for (GoodsResponse goods : loaded) assertTrue(goods.getName(), goods.getName().contains("牙"));
+        assertEquals(loaded.size(), loaded.stream().map(GoodsResponse::getId).distinct().count());
         box.setText("没有的东西");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("no hits", () -> !shows(root(search), "护龈牙膏"));
@@ -263,7 +275,8 @@ public class ShopJobsTest extends AppTest {
         line.addProperty("num", 1);
         table("carts").add(line);
         logIn(1);
-        CartActivity cart = open(CartActivity.class);
+        ActivityController<CartActivity> screen = Robolectric.buildActivity(CartActivity.class).setup();
+        CartActivity cart = screen.get();
         RecyclerView list = cart.findViewById(R.id.recycler_cart);
         TextView total = cart.findViewById(R.id.total_price);
         TextView balance = cart.findViewById(R.id.btn_balance);
@@ -290,9 +303,20 @@ public class ShopJobsTest extends AppTest {
         assertEquals(21, carts.get(0).getSpecId());
         assertEquals(3, carts.get(0).getNum());
 
+        // the selected line deleted: the line read again comes back unchecked, and so do the totals
+        ((CheckBox) row(list, 0).findViewById(R.id.item_ck)).performClick();
+        ((CheckBox) row(list, 1).findViewById(R.id.item_ck)).performClick();
+        assertEquals("结算(1)", balance.getText().toString());
         row(list, 1).findViewById(R.id.btn_cart_delete).performClick();
         waitFor("line deleted", () -> list.getAdapter().getItemCount() == 1 && !shows(root(cart), "120克×3支"));
         assertEquals(1, table("carts").size());
+        assertEquals("¥0.00", total.getText().toString());
+        assertEquals("结算(0)", balance.getText().toString());
+
+        // back on the screen while the cart can't be read: no stale line is left to tap
+        Backend.stop();
+        screen.pause().stop().restart().start().resume();
+        waitFor("no stale line", () -> list.findViewById(R.id.item_ck) == null);
     }
 
     @Test
@@ -313,7 +337,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void myCouponsAndClaimingOne() {
+    public void myCouponsAndClaimingOne() throws Exception {
         logIn(1);
         CouponActivity coupons = open(CouponActivity.class);
         waitFor("both tabs", () -> {
@@ -324,6 +348,12 @@ public class ShopJobsTest extends AppTest {
             return true;
         });
 
+        for (int i = 0; i < 12; i++) {
+            JsonObject model = table("couponModels").get(0).getAsJsonObject().deepCopy();
+            model.addProperty("id", 90 + i);
+            model.addProperty("name", "活动券" + i);
+            table("couponModels").add(model);
+        }
         ActivityActivity centre = open(ActivityActivity.class);
         RecyclerView list = centre.findViewById(R.id.recycler_coupon);
         waitFor("activity coupons", () -> shows(root(centre), "新人券") && shows(root(centre), "牙刷专享券"));
@@ -337,6 +367,7 @@ public class ShopJobsTest extends AppTest {
         assertTrue(stored);
         row(list, 0).findViewById(R.id.btn_coupon).performClick();
         waitFor("claimed twice", () -> "您已领取过该优惠券".equals(toast()));
+        failedRefreshRepeatsNoRow(list, "couponModels");
     }
 
     private static CartResponse line(long specId, double cash, double points, int num, boolean active) {

@@ -184,7 +184,9 @@ public class ActivityActivity extends BaseMvpActivity<ActivityCouponPresenter> i
 
     @Override
     public void refreshFailed() {
-        // mNextRequestPage stays at 1, so re-enabling load-more fetches page 1.
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        activityCouponResponses.clear();
+        activityCouponAdapter.setNewData(activityCouponResponses);
         refreshLayout.setRefreshing(false);
         activityCouponAdapter.setEnableLoadMore(true);
     }

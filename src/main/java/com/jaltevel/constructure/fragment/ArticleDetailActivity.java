@@ -297,6 +297,9 @@ public class ArticleDetailActivity extends BaseMvpActivity<RealCommentPresenter>
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        commentResponses.clear();
+        commentAdapter.setNewData(commentResponses);
         commentAdapter.setEnableLoadMore(true);
     }
 

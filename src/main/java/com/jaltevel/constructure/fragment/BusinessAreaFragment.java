@@ -389,8 +389,10 @@ public class BusinessAreaFragment extends BaseMvpFragment<BusinessAreaPresenter>
     @Override
     public void refreshFailed()
     {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        commentsItems.clear();
+        commentsAdapter.setNewData(commentsItems);
         swiperLayout.setRefreshing(false);
-        // Existing rows are kept and the page counter is untouched.
         commentsAdapter.setEnableLoadMore(true);
     }
 

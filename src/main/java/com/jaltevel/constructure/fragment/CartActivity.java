@@ -157,6 +157,7 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
         // Reset each time the screen becomes visible, so stale items and totals are not shown
         // before the query returns, e.g. after coming back from payment.
         cartItems.clear();
+        cartAdapter.notifyDataSetChanged();
         totalPrice.setText(CartUtils.getPriceWithScore(cartItems));
         btnBalance.setText("结算(" + CartUtils.getActiveNum(cartItems) + ")");
         ckAll.setChecked(false);
@@ -170,6 +171,10 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
         cartItems.addAll(cartResponses);
         // Passes the same list the listeners index into.
         cartAdapter.setNewData(cartItems);
+        // The lines come back unchecked, so the totals and the select-all box start over.
+        totalPrice.setText(CartUtils.getPriceWithScore(cartItems));
+        btnBalance.setText("结算(" + CartUtils.getActiveNum(cartItems) + ")");
+        ckAll.setChecked(false);
     }
 
     @Override

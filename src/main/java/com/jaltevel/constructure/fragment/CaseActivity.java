@@ -174,7 +174,10 @@ public class CaseActivity extends BaseMvpActivity<CasePresenter> implements Case
 
     @Override
     public void emptyList() {
-        // Ends the pull-to-refresh state and re-enables load-more even when nothing was found.
+        // Drops the old rows, ends the pull-to-refresh state and re-enables load-more even when
+        // nothing was found.
+        caseItems.clear();
+        caseAdapter.setNewData(caseItems);
         caseAdapter.setEmptyView(getNotDataView());
         swiperLayout.setRefreshing(false);
         caseAdapter.setEnableLoadMore(true);// 下拉刷新结束，允许加载更多
@@ -182,9 +185,12 @@ public class CaseActivity extends BaseMvpActivity<CasePresenter> implements Case
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        caseItems.clear();
+        caseAdapter.setNewData(caseItems);
         swiperLayout.setRefreshing(false);
         caseAdapter.setEnableLoadMore(true);// 下拉刷新结束，允许加载更多
-        // The patient header is hidden on refresh failure, and the list keeps its previous rows.
+        // The patient header is hidden on refresh failure.
         rlUserInfo.setVisibility(View.GONE);
     }
 

@@ -217,6 +217,9 @@ public class ChannelFragment extends BaseMvpFragment<ChannelPresenter> implement
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        aiyaArticleResponses.clear();
+        articleAdapter.setNewData(aiyaArticleResponses);
         swiperLayout.setRefreshing(false);
         articleAdapter.setEnableLoadMore(true);// 下拉刷新结束，允许加载更多
     }

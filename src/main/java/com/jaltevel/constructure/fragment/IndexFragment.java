@@ -153,6 +153,12 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                // A failed fix has no place: the stored one stays, and the weather is queried as
+                // without the permission.
+                if (location.getErrorCode() != 0) {
+                    queryWeather("110000");
+                    return;
+                }
                 Gson gson = new Gson();
                 // The AMap result is turned into the Location pojo by parsing its toStr() output
                 // with Gson, so only fields whose names match are filled.
@@ -402,5 +408,14 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
     @Override
     public void flushTokenSuccess() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The location client's listener holds this fragment.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 }

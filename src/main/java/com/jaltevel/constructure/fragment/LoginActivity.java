@@ -104,19 +104,21 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 JPushInterface.setAlias(LoginActivity.this, 1, String.valueOf(user.getId()));
                 //通知登录成功
                 EventBus.getDefault().post(new LoginSuccessEvent());
-                // The screen closes only on IM success. A failure or an exception is logged only,
-                // with no tip, and the screen stays open.
+                // The screen closes only on IM success. A failure or an exception is logged and
+                // shown as a tip, and the screen stays open.
                 onBackPressedSupport();
             }
 
             @Override
             public void onFailed(int code) {
                 Logger.d("Nim login Failed " + code);
+                showTipMsg("登录失败，请重试");
             }
 
             @Override
             public void onException(Throwable exception) {
                 Logger.d("Nim login Failed " + exception.getMessage());
+                showTipMsg("登录失败，请重试");
             }
         });
     }

@@ -164,6 +164,9 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        goodsItems.clear();
+        newGoodsAdapter.setNewData(goodsItems);
         swiperLayout.setRefreshing(false);
         newGoodsAdapter.setEnableLoadMore(true);
     }

@@ -184,6 +184,9 @@ public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> imp
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        goodsItems.clear();
+        scoreGoodsAdapter.setNewData(goodsItems);
         swiperLayout.setRefreshing(false);
         scoreGoodsAdapter.setEnableLoadMore(true);
     }

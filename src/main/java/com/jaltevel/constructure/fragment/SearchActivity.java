@@ -127,13 +127,14 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     protected void refresh() {
         super.refresh();
-        name = etSearch.getText().toString();
-        // Empty keyword: show a tip and return before the page number or load-more state is
-        // touched.
-        if (TextUtils.isEmpty(name)) {
+        String keyword = etSearch.getText().toString();
+        // Empty keyword: show a tip and return before the kept keyword, the page number or
+        // load-more state is touched.
+        if (TextUtils.isEmpty(keyword)) {
             showTipMsg("请输入要查询的关键字");
             return;
         }
+        name = keyword;
 
         // Each new search starts again from the first page.
         mNextRequestPage = 1;
@@ -246,6 +247,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        goodsResponses.clear();
+        newGoodsAdapter.setNewData(goodsResponses);
         newGoodsAdapter.setEnableLoadMore(true);
         llHistory.setVisibility(View.GONE);
         recyclerGoods.setVisibility(View.VISIBLE);

@@ -257,4 +257,10 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         postDelay();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left during the delay opens no main screen afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
