@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -111,7 +112,7 @@ public class CareJobsTest extends AppTest {
     }
 
     @Test
-    public void c2HospitalDetail() {
+    public void c2HospitalDetail() throws Exception {
         HospitalResponse hospital = GSON.fromJson(table("hospitals").get(0), HospitalResponse.class);
         hospital.setCreateAt(120L);
         HospitalDetailActivity screen = open(HospitalDetailActivity.class, new Intent().putExtra(HospitalDetailActivity.HOSPITAL, hospital));
@@ -134,6 +135,11 @@ public class CareJobsTest extends AppTest {
         waitFor("hospital doctors", () -> rows(doctorList) == 2);
         assertEquals("主任医师", text(row(doctorList, 0), R.id.item_doctor_title));
         assertEquals("工作时间：20年", text(row(doctorList, 0), R.id.item_work_year));
+        // a pull while the levels can't be read stops its spinner
+        JsonElement configs = Backend.data().remove("configs");
+        pull(doctors.findViewById(R.id.swiperLayout));
+        waitFor("the refresh to stop", () -> !((SwipeRefreshLayout) doctors.findViewById(R.id.swiperLayout)).isRefreshing());
+        Backend.data().add("configs", configs);
 
         root.findViewById(R.id.btn_hospital_panel_feature).performClick();
         FeatureListActivity features = open(FeatureListActivity.class, nextStarted());
@@ -145,7 +151,7 @@ public class CareJobsTest extends AppTest {
     }
 
     @Test
-    public void c3NearbyDoctorsAtAPickedPlace() {
+    public void c3NearbyDoctorsAtAPickedPlace() throws Exception {
         DoctorListActivity screen = open(DoctorListActivity.class);
         View root = screen.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.btn_request_permission).getVisibility());
@@ -167,6 +173,11 @@ public class CareJobsTest extends AppTest {
         assertEquals("主治医师", text(row(list, 0), R.id.item_doctor_title));
         assertEquals("擅长：牙周治疗", text(row(list, 0), R.id.item_doctor_description));
         assertEquals("距您0m", text(row(list, 0), R.id.item_doctor_distance));
+        // a pull while the doctors can't be read stops its spinner
+        JsonElement doctors = Backend.data().remove("doctors");
+        pull(screen.findViewById(R.id.swiperLayout));
+        waitFor("the refresh to stop", () -> !((SwipeRefreshLayout) screen.findViewById(R.id.swiperLayout)).isRefreshing());
+        Backend.data().add("doctors", doctors);
 
         row(list, 0).performClick();
         DoctorDetailActivity detail = open(DoctorDetailActivity.class, nextStarted());

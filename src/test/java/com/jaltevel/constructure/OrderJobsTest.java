@@ -257,9 +257,14 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void myOrdersOpenAtTheAskedTabAndPage() {
+    public void myOrdersOpenAtTheAskedTabAndPage() throws Exception {
         logIn(1);
-        for (int i = 0; i < 7; i++) addUnpaidOrder(60 + i);
+        for (int i = 0; i < 13; i++) addUnpaidOrder(60 + i);
+        for (int i = 0; i < 6; i++) {
+            JsonObject shippedOrder = row("orders", 1).deepCopy();
+            shippedOrder.addProperty("id", 80 + i);
+            Backend.data().getAsJsonArray("orders").add(shippedOrder);
+        }
         MainActivity main = open(MainActivity.class);
         MineFragment mine = find(main.getSupportFragmentManager().getFragments(), MineFragment.class);
         click(mine.getView(), R.id.btn_take_delivery);
@@ -269,19 +274,21 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) orderScreen.findViewById(R.id.view_pager)).getCurrentItem());
         TakeDeliveryFragment shipped = tab(orderScreen, TakeDeliveryFragment.class);
         assertTrue(shows(row(orders(shipped), 0), "P20240301000001"));
+        failedRefreshRepeatsNoRow(orders(shipped), "orders");
         ((android.support.v4.view.ViewPager) orderScreen.findViewById(R.id.view_pager)).setCurrentItem(0);
         PaymentFragment unpaid = tab(orderScreen, PaymentFragment.class);
         RecyclerView list = orders(unpaid);
-        assertTrue(shows(row(list, 0), "PU66"));
+        assertTrue(shows(row(list, 0), "PU72"));
         waitFor("first page", () -> list.getAdapter().getItemCount() >= 6);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("second page", () -> list.getAdapter().getItemViewType(6) == 0);
         list.scrollToPosition(6);
-        assertTrue(shows(row(list, 6), "PU60"));
+        assertTrue(shows(row(list, 6), "PU66"));
+        failedRefreshRepeatsNoRow(list, "orders");
     }
 
     @Test
-    public void cancelUnpaidOrderAfterConfirm() {
+    public void cancelUnpaidOrderAfterConfirm() throws Exception {
         logIn(1);
         addUnpaidOrder(50);
         OrderActivity orderScreen = open(OrderActivity.class);
@@ -289,17 +296,23 @@ public class OrderJobsTest extends AppTest {
         click(row(orders(unpaid), 0), R.id.btn_cancel);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(Shadows.shadowOf(dialog).getMessage().toString().contains("是否取消选择的订单"));
+        // a newer order arrives at the top while the dialog is open: the tapped one is still cancelled
+        addUnpaidOrder(51);
+        pull(unpaid.getView().findViewById(R.id.swiperLayout));
+        waitFor("the newer order", () -> shows(row(orders(unpaid), 0), "PU51"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitToast("取消订单成功");
         assertEquals(4, row("orders", 50).get("status").getAsInt());
-        waitFor("row gone", () -> orders(unpaid).getAdapter().getItemViewType(0) != 0);
+        assertEquals(1, row("orders", 51).get("status").getAsInt());
+        waitFor("row gone", () -> !shows(orders(unpaid), "PU50") && shows(orders(unpaid), "PU51"));
     }
 
     @Test
-    public void trackShippedOrder() {
+    public void trackShippedOrder() throws Exception {
         logIn(1);
         OrderActivity orderScreen = open(OrderActivity.class, new Intent().putExtra("type", 2));
-        click(row(orders(tab(orderScreen, TakeDeliveryFragment.class)), 0), R.id.btn_confirm);
+        TakeDeliveryFragment shipped = tab(orderScreen, TakeDeliveryFragment.class);
+        click(row(orders(shipped), 0), R.id.btn_confirm);
         Intent track = nextStarted();
         assertEquals(LogisticsActivity.class.getName(), track.getComponent().getClassName());
         LogisticsActivity logistics = open(LogisticsActivity.class, track);
@@ -308,6 +321,11 @@ public class OrderJobsTest extends AppTest {
         assertEquals("是否签收:未签收", text(logistics, R.id.logis_issign));
         assertEquals("SF1000000001", text(logistics, R.id.logis_number));
         assertTrue(shows(row(logistics.findViewById(R.id.recycler_logis), 0), "快件已从北京朝阳营业部发出"));
+
+        // a refresh that finds no shipped order leaves no old one to tap
+        row("orders", 1).addProperty("status", 4);
+        pull(shipped.getView().findViewById(R.id.swiperLayout));
+        waitFor("no order left", () -> orders(shipped).getAdapter().getItemViewType(0) != 0);
     }
 
     @Test

@@ -229,13 +229,14 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter> imp
 
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // With no county picked, only the province and city ids change and districtId
-                // keeps its earlier value. In add mode that value is null, so the check in onClick
-                // still blocks submission.
+                // With no county picked, the province and city ids change and districtId is
+                // cleared, as an earlier one belongs to another region, so the check in onClick
+                // blocks submission.
                 if (county == null) {
                     cityPicker.setText(province.getAreaName() + " " + city.getAreaName());
                     provinceId = province.getAreaId();
                     cityId = city.getAreaId();
+                    districtId = null;
                 }else {
                     cityPicker.setText(province.getAreaName() + " " + city.getAreaName() + " " + county.getAreaName());
                     provinceId = province.getAreaId();

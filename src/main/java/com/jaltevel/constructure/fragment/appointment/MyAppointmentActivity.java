@@ -159,6 +159,9 @@ public class MyAppointmentActivity extends BaseMvpActivity<MyAppointmentPresente
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        appointmentResponseList.clear();
+        appointmentAdapter.setNewData(appointmentResponseList);
         swiperLayout.setRefreshing(false);
         appointmentAdapter.setEnableLoadMore(true);
     }

@@ -217,6 +217,7 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
 
     @Override
     public void queryDoctorsNearByFailed(String msg) {
+        swiperLayout.setRefreshing(false);
         showTipMsg(msg);
     }
 

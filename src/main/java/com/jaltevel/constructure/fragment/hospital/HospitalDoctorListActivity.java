@@ -144,7 +144,9 @@ public class HospitalDoctorListActivity extends BaseMvpActivity<HospitalDoctorLi
     * */
     @Override
     public void queryDoctorLevelFailed(String msg) {
-        // A level failure only shows the message. The doctor query is not sent in that case.
+        // A level failure stops the spinner and shows the message. The doctor query is not sent in
+        // that case.
+        swiperLayout.setRefreshing(false);
         showTipMsg(msg);
     }
 }

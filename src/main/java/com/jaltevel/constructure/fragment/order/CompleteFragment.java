@@ -139,6 +139,8 @@ public class CompleteFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
 
     @Override
     public void emptyList() {
+        orderResponses.clear();
+        orderAdapter.setNewData(null);
         orderAdapter.setEmptyView(getNotDataView());
         swiperLayout.setRefreshing(false);
         orderAdapter.setEnableLoadMore(true);
@@ -146,6 +148,9 @@ public class CompleteFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        orderResponses.clear();
+        orderAdapter.setNewData(orderResponses);
         swiperLayout.setRefreshing(false);
         orderAdapter.setEnableLoadMore(true);
     }

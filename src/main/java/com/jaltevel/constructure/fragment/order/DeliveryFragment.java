@@ -160,6 +160,8 @@ public class DeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
 
     @Override
     public void emptyList() {
+        orderResponses.clear();
+        orderAdapter.setNewData(null);
         orderAdapter.setEmptyView(getNotDataView());
         swiperLayout.setRefreshing(false);
         orderAdapter.setEnableLoadMore(true);
@@ -167,6 +169,9 @@ public class DeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        orderResponses.clear();
+        orderAdapter.setNewData(orderResponses);
         swiperLayout.setRefreshing(false);
         orderAdapter.setEnableLoadMore(true);
     }

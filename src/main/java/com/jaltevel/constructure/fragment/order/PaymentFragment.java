@@ -97,6 +97,9 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 int id = view.getId();
                 if (id == R.id.btn_cancel) {
+                    // The order is taken when its button is tapped, as a refresh may change the
+                    // list while the dialog is open.
+                    final long orderId = orderResponses.get(position).getId();
                     new iOSDialogBuilder(getActivity())
                             .setTitle(getString(R.string.dialog_title_tip))
                             .setSubtitle("是否取消选择的订单?")
@@ -105,9 +108,7 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
                             .setPositiveListener(getString(R.string.dialog_title_ok), new iOSDialogClickListener() {
                                 @Override
                                 public void onClick(iOSDialog dialog) {
-                                    // position is read when OK is pressed, so it indexes whatever
-                                    // orderResponses holds at that moment.
-                                    basePresenter.cancelOrder(orderResponses.get(position).getId());
+                                    basePresenter.cancelOrder(orderId);
                                     dialog.dismiss();
                                 }
                             })
@@ -241,6 +242,9 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
 
     @Override
     public void refreshFailed() {
+        // The page counter is back at 1, so the old rows go too, or load-more would repeat page 1.
+        orderResponses.clear();
+        orderAdapter.setNewData(orderResponses);
         swiperLayout.setRefreshing(false);
         orderAdapter.setEnableLoadMore(true);
     }

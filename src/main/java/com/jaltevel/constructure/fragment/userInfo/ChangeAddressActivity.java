@@ -142,12 +142,13 @@ public class ChangeAddressActivity extends BaseMvpActivity<ChangeSignPresenter> 
 
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // The picker can return no county. In that case only the province and city text
-                // and ids are set here.
+                // The picker can return no county. In that case the province and city text and ids
+                // are set here, and the district id of an earlier pick is cleared.
                 if (county == null) {
                     cityPicker.setText(province.getAreaName() + " " + city.getAreaName());
                     provinceId = province.getAreaId();
                     cityId = city.getAreaId();
+                    districtId = null;
                 } else {
                     cityPicker.setText(province.getAreaName() + " " + city.getAreaName() + " " + county.getAreaName());
                     provinceId = province.getAreaId();
