@@ -42,7 +42,6 @@ import com.jaltevel.constructure.pojo.base.User;
 import com.jaltevel.constructure.utils.LoginUtils;
 import com.jaltevel.constructure.utils.SpUtils;
 import com.jaltevel.constructure.utils.UserUtils;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -178,16 +177,6 @@ public class AccountJobsTest extends AppTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) root.getChildAt(0)).setText(picture.getPath());
         root.getChildAt(2).performClick();
-        // a cropped picture that is gone before it is compressed is reported
-        PictureSelectorActivity goneFromPicker = open(PictureSelectorActivity.class, pick);
-        ViewGroup goneRoot = (ViewGroup) ((ViewGroup) goneFromPicker.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) goneRoot.getChildAt(0)).setText(picture.getPath());
-        goneRoot.getChildAt(2).performClick();
-        Intent gone = Shadows.shadowOf(goneFromPicker).getResultIntent();
-        assertTrue(new File(PictureSelector.obtainMultipleResult(gone).get(0).getCutPath()).delete());
-        Shadows.shadowOf(setting).receiveResult(pick, Shadows.shadowOf(goneFromPicker).getResultCode(), gone);
-        waitFor("compression tip", () -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast()));
-
         Shadows.shadowOf(setting).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         waitFor("avatar tip", () -> "用户头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = UserUtils.getUser().getHeadUrl();

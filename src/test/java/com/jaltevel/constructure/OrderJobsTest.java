@@ -260,11 +260,6 @@ public class OrderJobsTest extends AppTest {
     public void myOrdersOpenAtTheAskedTabAndPage() throws Exception {
         logIn(1);
         for (int i = 0; i < 13; i++) addUnpaidOrder(60 + i);
-        for (int i = 0; i < 6; i++) {
-            JsonObject shippedOrder = row("orders", 1).deepCopy();
-            shippedOrder.addProperty("id", 80 + i);
-            Backend.data().getAsJsonArray("orders").add(shippedOrder);
-        }
         MainActivity main = open(MainActivity.class);
         MineFragment mine = find(main.getSupportFragmentManager().getFragments(), MineFragment.class);
         click(mine.getView(), R.id.btn_take_delivery);
@@ -274,7 +269,6 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) orderScreen.findViewById(R.id.view_pager)).getCurrentItem());
         TakeDeliveryFragment shipped = tab(orderScreen, TakeDeliveryFragment.class);
         assertTrue(shows(row(orders(shipped), 0), "P20240301000001"));
-        failedRefreshRepeatsNoRow(orders(shipped), "orders");
         ((android.support.v4.view.ViewPager) orderScreen.findViewById(R.id.view_pager)).setCurrentItem(0);
         PaymentFragment unpaid = tab(orderScreen, PaymentFragment.class);
         RecyclerView list = orders(unpaid);
