@@ -133,6 +133,14 @@ public abstract class AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** Pulls the refresh while the backend can't read the table; its spinner must stop. */
+    public static void failedPull(SwipeRefreshLayout layout, String table) throws Exception {
+        JsonElement rows = Backend.data().remove(table);
+        pull(layout);
+        waitFor("the failed refresh to stop", () -> !layout.isRefreshing());
+        Backend.data().add(table, rows);
+    }
+
     /**
      * Pulls the list's refresh while the backend can't read the table, then scrolls to the list's end:
      * no row may then show twice.
@@ -140,11 +148,7 @@ public abstract class AppTest {
     public static void failedRefreshRepeatsNoRow(RecyclerView list, String table) throws Exception {
         View v = list;
         while (!(v instanceof SwipeRefreshLayout)) v = (View) v.getParent();
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) v;
-        JsonElement rows = Backend.data().remove(table);
-        pull(layout);
-        waitFor("the failed refresh", () -> !layout.isRefreshing());
-        Backend.data().add(table, rows);
+        failedPull((SwipeRefreshLayout) v, table);
         list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
         long settled = System.currentTimeMillis() + 1500;
         waitFor("a next page, if one is asked for", () -> System.currentTimeMillis() > settled);

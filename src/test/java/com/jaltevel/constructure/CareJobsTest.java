@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -136,10 +135,7 @@ public class CareJobsTest extends AppTest {
         assertEquals("主任医师", text(row(doctorList, 0), R.id.item_doctor_title));
         assertEquals("工作时间：20年", text(row(doctorList, 0), R.id.item_work_year));
         // a pull while the levels can't be read stops its spinner
-        JsonElement configs = Backend.data().remove("configs");
-        pull(doctors.findViewById(R.id.swiperLayout));
-        waitFor("the refresh to stop", () -> !((SwipeRefreshLayout) doctors.findViewById(R.id.swiperLayout)).isRefreshing());
-        Backend.data().add("configs", configs);
+        failedPull(doctors.findViewById(R.id.swiperLayout), "configs");
 
         root.findViewById(R.id.btn_hospital_panel_feature).performClick();
         FeatureListActivity features = open(FeatureListActivity.class, nextStarted());
@@ -174,10 +170,7 @@ public class CareJobsTest extends AppTest {
         assertEquals("擅长：牙周治疗", text(row(list, 0), R.id.item_doctor_description));
         assertEquals("距您0m", text(row(list, 0), R.id.item_doctor_distance));
         // a pull while the doctors can't be read stops its spinner
-        JsonElement doctors = Backend.data().remove("doctors");
-        pull(screen.findViewById(R.id.swiperLayout));
-        waitFor("the refresh to stop", () -> !((SwipeRefreshLayout) screen.findViewById(R.id.swiperLayout)).isRefreshing());
-        Backend.data().add("doctors", doctors);
+        failedPull(screen.findViewById(R.id.swiperLayout), "doctors");
 
         row(list, 0).performClick();
         DoctorDetailActivity detail = open(DoctorDetailActivity.class, nextStarted());

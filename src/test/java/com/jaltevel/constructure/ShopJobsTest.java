@@ -154,13 +154,13 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void searchKeepsAndClearsHistory() {
-        for (JsonElement goods : table("goods").deepCopy()) {
-            for (int i = 0; goods.getAsJsonObject().get("name").getAsString().equals("护龈牙膏") && i < 6; i++) {
-                JsonObject copy = goods.getAsJsonObject().deepCopy();
-                copy.addProperty("id", 200 + i);
-                copy.addProperty("name", "牙膏" + i);
-                table("goods").add(copy);
-            }
+        JsonObject toothpaste = table("goods").get(1).getAsJsonObject();
+        assertEquals("护龈牙膏", toothpaste.get("name").getAsString());
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = toothpaste.deepCopy();
+            copy.addProperty("id", 200 + i);
+            copy.addProperty("name", "牙膏" + i);
+            table("goods").add(copy);
         }
         SearchActivity search = open(SearchActivity.class, new Intent().putExtra("search_type", 1));
         EditText box = search.findViewById(R.id.et_search);
