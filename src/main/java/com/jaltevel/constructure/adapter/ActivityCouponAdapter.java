@@ -20,7 +20,7 @@ public class ActivityCouponAdapter extends BaseQuickAdapter<ActivityCouponRespon
     @Override
     protected void convert(BaseViewHolder helper, ActivityCouponResponse item) {
         TextView txtPrice = helper.getView(R.id.txt_price);
-        TextView txtLabelCoupont = helper.getView(R.id.txt_label_coupon);
+        TextView txtLabelCoupon = helper.getView(R.id.txt_label_coupon);
         TextView txtCoupon = helper.getView(R.id.txt_coupon_condition);
         TextView txtUsefulDate = helper.getView(R.id.txt_useful_date);
         Button btnCoupon = helper.getView(R.id.btn_coupon);

@@ -35,7 +35,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentResponse, Ba
         helper.setText(R.id.doctor_phone,"手机号码："+item.getDoctorPhone());
         TextView appointmentRemark = helper.getView(R.id.appointment_remark);
         String remark = item.getRemark();
-        long sabAt = item.getSubAt();
+        long subAt = item.getSubAt();
         int status = item.getStatus();
         int type = item.getType();
 
@@ -79,7 +79,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentResponse, Ba
         }
         // subAt is in seconds and held as a long; times 1000 gives milliseconds for Date, e.g.
         // 1500000000 becomes 1500000000000.
-        helper.setText(R.id.appointment_time,"预约时间："+ sdf.format(new Date(sabAt*1000)));
+        helper.setText(R.id.appointment_time,"预约时间："+ sdf.format(new Date(subAt*1000)));
         helper.addOnClickListener(R.id.btn_appointment_cancel);
     }
 }

@@ -43,13 +43,13 @@ public class CaseAdapter extends BaseQuickAdapter<CaseResponse, BaseViewHolder> 
         // A null prescription throws here. Trailing empty pieces are dropped, so "a,b," gives two
         // URLs, "," gives none, and "" gives one empty URL.
         String[] urls = prescription.split(",");
-        List<ImageInfo> s = new ArrayList<>();
+        List<ImageInfo> pictures = new ArrayList<>();
         for (String url : urls) {
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.setUrl(url);
-            s.add(imageInfo);
+            pictures.add(imageInfo);
         }
-        initRecyclerPic(helper, s);
+        initRecyclerPic(helper, pictures);
     }
 
     private void initRecyclerPic(BaseViewHolder helper, final List<ImageInfo> thumbnails) {

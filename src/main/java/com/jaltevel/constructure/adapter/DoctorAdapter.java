@@ -48,16 +48,16 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorResponse, BaseViewHold
         if(item.getDoctorLevel()!=null){
             //获取职称
             int level = item.getDoctorLevel();
-            String scratch = null;
+            String title = null;
             for(int i =0;i<configResponses.size();i++){
-                ConfigResponse temp = configResponses.get(i);
+                ConfigResponse config = configResponses.get(i);
                 // Matches the entry whose content is the level as text; if several match, the last
                 // wins, and if none match the title is null.
-                if(temp.getContent().equals(""+level)){
-                    scratch = temp.getName();
+                if(config.getContent().equals(""+level)){
+                    title = config.getName();
                 }
             }
-            helper.setText(R.id.item_doctor_title, scratch);
+            helper.setText(R.id.item_doctor_title, title);
         }
 
 

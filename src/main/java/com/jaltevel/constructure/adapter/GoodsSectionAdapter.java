@@ -42,7 +42,7 @@ public class GoodsSectionAdapter extends BaseQuickAdapter<GoodsResponse, BaseVie
         helper.setText(R.id.item_title, item.getName());
 
         ImageView imageView = helper.getView(R.id.item_thumbnial);
-        String thumnialUrl = item.getPicUrl();
-        Picasso.get().load(thumnialUrl).into(imageView);
+        String thumbnailUrl = item.getPicUrl();
+        Picasso.get().load(thumbnailUrl).into(imageView);
     }
 }

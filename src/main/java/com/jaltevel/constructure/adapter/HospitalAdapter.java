@@ -25,8 +25,8 @@ public class HospitalAdapter extends BaseQuickAdapter<HospitalResponse, BaseView
     protected void convert(BaseViewHolder helper, HospitalResponse item) {
 
         ImageView imageView = helper.getView(R.id.img_hospital);
-        String thumnialUrl = item.getHeadUrl();
-        Picasso.get().load(thumnialUrl).into(imageView);
+        String thumbnailUrl = item.getHeadUrl();
+        Picasso.get().load(thumbnailUrl).into(imageView);
 
         helper.setText(R.id.txt_hospital_name,item.getName());
         helper.setText(R.id.txt_hospital_tag,item.getKeyWord());

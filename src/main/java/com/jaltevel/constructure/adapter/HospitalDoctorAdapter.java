@@ -70,8 +70,8 @@ public class HospitalDoctorAdapter extends BaseQuickAdapter<HospitalDoctorRespon
             helper.setText(R.id.item_doctor_remark, "");
         }
         CircleImageView imageView = helper.getView(R.id.avatar);
-        String thumnialUrl = item.getHeadUrl();
-        Picasso.get().load(thumnialUrl).into(imageView);
+        String thumbnailUrl = item.getHeadUrl();
+        Picasso.get().load(thumbnailUrl).into(imageView);
 
     }
 }

@@ -31,8 +31,8 @@ public class IndexAdAdapter extends BaseQuickAdapter<AdResponse, BaseViewHolder>
         TextView titleText = helper.getView(R.id.ad_title);
         TextView contentText = helper.getView(R.id.ad_desc);
 
-        String thumnialUrl = item.getPicUrl();
-        Picasso.get().load(thumnialUrl).into(imageView);
+        String thumbnailUrl = item.getPicUrl();
+        Picasso.get().load(thumbnailUrl).into(imageView);
 
         String title = item.getTitle();
         // GONE takes an empty title out of the layout. Both branches set visibility, so a reused

@@ -28,16 +28,16 @@ public class NewGoodsAdapter extends BaseQuickAdapter<GoodsResponse, BaseViewHol
 
         CustomRoundAngleImageView imageView = helper.getView(R.id.img_thumbnail);
 
-        String thumnialUrl = item.getPicUrl();
-        Picasso.get().load(thumnialUrl).into(imageView);
+        String thumbnailUrl = item.getPicUrl();
+        Picasso.get().load(thumbnailUrl).into(imageView);
 
         helper.setText(R.id.item_goods_title, item.getName());
         helper.setText(R.id.item_goods_desc, item.getDescribeWord());
 
-        String price = item.getSpecName();
+        String specName = item.getSpecName();
         // "58,100" shows "¥58" and "100积分"; with no comma the score is hidden but keeps its space.
         // specName must not be null.
-        String[] split = price.split(",");
+        String[] split = specName.split(",");
         helper.setText(R.id.txt_price, "¥" + split[0]);
         TextView scoreView = helper.getView(R.id.item_goods_score);
         if (split.length > 1) {

@@ -47,13 +47,13 @@ public class NotUseCouponAdapter extends BaseQuickAdapter<MyCouponResponse, Base
         couponBtn.setVisibility(View.INVISIBLE);
 
         // The grey colour and grey background mark the coupon as unusable.
-        int greyColorId = mContext.getResources().getColor(R.color.colorFontDeepLight);
+        int greyColor = mContext.getResources().getColor(R.color.colorFontDeepLight);
         Drawable bkgDrawable = mContext.getResources().getDrawable(R.drawable.bg_gradient_gray_big_radius);
 
-        titleText.setTextColor(greyColorId);
-        labelText.setTextColor(greyColorId);
-        priceText.setTextColor(greyColorId);
-        dateText.setTextColor(greyColorId);
+        titleText.setTextColor(greyColor);
+        labelText.setTextColor(greyColor);
+        priceText.setTextColor(greyColor);
+        dateText.setTextColor(greyColor);
         couponBtn.setBackground(bkgDrawable);
         couponBtn.setEnabled(false);
         couponBtn.setVisibility(View.INVISIBLE);

@@ -29,8 +29,8 @@ public class PaymentGoodsAdapter extends BaseQuickAdapter<CartResponse, BaseView
 
         CustomRoundAngleImageView imageView = helper.getView(R.id.img_thumbnail);
 
-        String thumnialUrl = item.getPicUrl();
-        Picasso.get().load(thumnialUrl).into(imageView);
+        String thumbnailUrl = item.getPicUrl();
+        Picasso.get().load(thumbnailUrl).into(imageView);
         helper.setText(R.id.item_goods_title, item.getGoodsName());
         helper.setText(R.id.item_goods_desc, item.getSpecName());
         String num = String.valueOf(item.getNum());

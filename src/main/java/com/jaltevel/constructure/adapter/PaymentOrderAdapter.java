@@ -48,9 +48,9 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVie
         helper.setText(R.id.txt_create_time,"创建时间:"+sdf.format(new Date(item.getCreateAt()*1000L)));
         helper.addOnClickListener(R.id.btn_confirm);
         helper.addOnClickListener(R.id.btn_cancel);
-        LinearLayout benifitLayout = (LinearLayout) helper.getView(R.id.ll_payment_info);
+        LinearLayout benefitLayout = (LinearLayout) helper.getView(R.id.ll_payment_info);
         // Unpaid orders hide the payment summary block.
-        benifitLayout.setVisibility(View.GONE);
+        benefitLayout.setVisibility(View.GONE);
 
         String json = item.getSnapshot();
         List<CartResponse> goodsList = new ArrayList<>();
@@ -71,18 +71,18 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVie
             return;
         }
 
-        RecyclerView recylerView = (RecyclerView) helper.getView(R.id.recycler_goods);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_goods);
         // A fixed size and disabled nested scrolling let the inner list scroll together with the
         // outer list.
-        recylerView.setHasFixedSize(true);
-        recylerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(Utils.getContext());
 
-        recylerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         PaymentGoodsAdapter goodsAdapter = new PaymentGoodsAdapter(com.jaltevel.constructure.R.layout.item_goods_grid2, list);
 
         goodsAdapter.openLoadAnimation();
-        recylerView.setAdapter(goodsAdapter);
+        recyclerView.setAdapter(goodsAdapter);
     }
 }

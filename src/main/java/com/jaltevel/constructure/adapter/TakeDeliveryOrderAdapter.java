@@ -71,18 +71,18 @@ public class TakeDeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, Ba
             return;
         }
 
-        RecyclerView recylerView = (RecyclerView) helper.getView(R.id.recycler_goods);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_goods);
         // A fixed size and disabled nested scrolling keep the inner list scrolling with the outer
         // one.
-        recylerView.setHasFixedSize(true);
-        recylerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(Utils.getContext());
 
-        recylerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         PaymentGoodsAdapter goodsAdapter = new PaymentGoodsAdapter(com.jaltevel.constructure.R.layout.item_goods_grid2, list);
 
         goodsAdapter.openLoadAnimation();
-        recylerView.setAdapter(goodsAdapter);
+        recyclerView.setAdapter(goodsAdapter);
     }
 }
