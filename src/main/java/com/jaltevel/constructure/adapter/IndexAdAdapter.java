@@ -26,7 +26,7 @@ public class IndexAdAdapter extends BaseQuickAdapter<AdResponse, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, AdResponse item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.img_banner);
+        ImageView imageView = helper.getView(R.id.img_banner);
 
         TextView titleText = helper.getView(R.id.ad_title);
         TextView contentText = helper.getView(R.id.ad_desc);

@@ -29,11 +29,11 @@ public class NotUseCouponAdapter extends BaseQuickAdapter<MyCouponResponse, Base
     @Override
     protected void convert(BaseViewHolder helper, MyCouponResponse item)
     {
-        TextView priceText = (TextView) helper.getView(R.id.txt_price);
-        TextView labelText = (TextView) helper.getView(R.id.txt_label_coupon);
-        TextView titleText = (TextView) helper.getView(R.id.txt_coupon_condition);
-        TextView dateText = (TextView) helper.getView(R.id.txt_useful_date);
-        Button couponBtn = (Button) helper.getView(R.id.btn_coupon);
+        TextView priceText = helper.getView(R.id.txt_price);
+        TextView labelText = helper.getView(R.id.txt_label_coupon);
+        TextView titleText = helper.getView(R.id.txt_coupon_condition);
+        TextView dateText = helper.getView(R.id.txt_useful_date);
+        Button couponBtn = helper.getView(R.id.btn_coupon);
 
         String priceStr = "¥"+item.getCouponMoney();
         priceText.setText(priceStr);

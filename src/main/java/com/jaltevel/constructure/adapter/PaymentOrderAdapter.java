@@ -48,14 +48,14 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVie
         helper.setText(R.id.txt_create_time,"创建时间:"+sdf.format(new Date(item.getCreateAt()*1000L)));
         helper.addOnClickListener(R.id.btn_confirm);
         helper.addOnClickListener(R.id.btn_cancel);
-        LinearLayout benefitLayout = (LinearLayout) helper.getView(R.id.ll_payment_info);
+        LinearLayout benefitLayout = helper.getView(R.id.ll_payment_info);
         // Unpaid orders hide the payment summary block.
         benefitLayout.setVisibility(View.GONE);
 
         String json = item.getSnapshot();
         List<CartResponse> goodsList = new ArrayList<>();
         // The snapshot must be a non-empty JSON array of cart items.
-        goodsList.addAll((List<CartResponse>)new Gson().fromJson(json, new TypeToken<List<CartResponse>>() {}.getType()));
+        goodsList.addAll(new Gson().fromJson(json, new TypeToken<List<CartResponse>>() {}.getType()));
         initRecyclerGoods(helper,goodsList);
     }
 
@@ -71,7 +71,7 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVie
             return;
         }
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_goods);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_goods);
         // A fixed size and disabled nested scrolling let the inner list scroll together with the
         // outer list.
         recyclerView.setHasFixedSize(true);

@@ -50,9 +50,9 @@ public class TakeDeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, Ba
         // btn_confirm keeps its click id but now reads "查看物流", so click handlers must treat it as
         // the logistics action here.
         helper.addOnClickListener(R.id.btn_confirm);
-        TextView confirmBtn = (TextView) helper.getView(R.id.btn_confirm);
+        TextView confirmBtn = helper.getView(R.id.btn_confirm);
         confirmBtn.setText("查看物流");
-        TextView cancelBtn = (TextView) helper.getView(R.id.btn_cancel);
+        TextView cancelBtn = helper.getView(R.id.btn_cancel);
         // INVISIBLE keeps the cancel button's space, so the row layout matches the other order
         // lists.
         cancelBtn.setVisibility(View.INVISIBLE);
@@ -60,7 +60,7 @@ public class TakeDeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, Ba
         String json = item.getSnapshot();
         List<CartResponse> goodsList = new ArrayList<>();
         // The snapshot must be a non-empty JSON array of cart items.
-        goodsList.addAll((List<CartResponse>)new Gson().fromJson(json, new TypeToken<List<CartResponse>>() {}.getType()));
+        goodsList.addAll(new Gson().fromJson(json, new TypeToken<List<CartResponse>>() {}.getType()));
         initRecyclerGoods(helper,goodsList);
     }
 
@@ -71,7 +71,7 @@ public class TakeDeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, Ba
             return;
         }
 
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_goods);
+        RecyclerView recyclerView = helper.getView(R.id.recycler_goods);
         // A fixed size and disabled nested scrolling keep the inner list scrolling with the outer
         // one.
         recyclerView.setHasFixedSize(true);
