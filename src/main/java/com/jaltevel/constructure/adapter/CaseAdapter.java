@@ -32,7 +32,6 @@ public class CaseAdapter extends BaseQuickAdapter<CaseResponse, BaseViewHolder> 
     Activity activity;
     @Override
     protected void convert(BaseViewHolder helper, CaseResponse item) {
-        int position = helper.getPosition();
         TextView txtContent = helper.getView(R.id.txt_content);
         TextView txtTime = helper.getView(R.id.txt_time);
         // createAt is in seconds and multiplied by 1000 for Date; e.g. 1500000000 becomes

@@ -34,7 +34,6 @@ public class CompleteOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, OrderResponse item) {
-        int position = helper.getPosition();
         helper.setText(R.id.txt_order_no, "订单:" + item.getPayNo());
         helper.setText(R.id.txt_order_status, "状态:已完成");
         // createAt is in seconds; scaling by 1000 gives the milliseconds Date expects, e.g.

@@ -33,7 +33,6 @@ public class DeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, OrderResponse item) {
-        int position = helper.getPosition();
         helper.setText(R.id.txt_order_no, "订单:"+item.getPayNo());
         helper.setText(R.id.txt_order_status, "状态:待发货");
         // createAt is in seconds, scaled by 1000 to milliseconds, e.g. 1600000000 becomes

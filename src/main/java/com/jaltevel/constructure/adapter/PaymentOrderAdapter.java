@@ -40,7 +40,6 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, OrderResponse item) {
 
-        int position = helper.getPosition();
         helper.setText(R.id.txt_order_no,"订单:"+item.getPayNo());
         helper.setText(R.id.txt_order_status,"状态:未付款");
         // createAt is in seconds. Multiplying by 1000L gives milliseconds as a long, e.g. 1

@@ -37,7 +37,6 @@ public class TakeDeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, Ba
     @Override
     protected void convert(BaseViewHolder helper, OrderResponse item) {
 
-        int position = helper.getPosition();
         helper.setText(R.id.txt_order_no,"订单:"+item.getPayNo());
         helper.setText(R.id.txt_order_status,"状态:待收货");
         // createAt is in seconds; the 1000L factor gives milliseconds as a long.
