@@ -53,13 +53,14 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderResponse, BaseVie
 
         String json = item.getSnapshot();
         List<CartResponse> goodsList = new ArrayList<>();
-        // The snapshot must be a non-empty JSON array of cart items.
+        // The snapshot must be a JSON array of cart items; an empty one empties the nested list.
         goodsList.addAll(new Gson().fromJson(json, new TypeToken<List<CartResponse>>() {}.getType()));
         initRecyclerGoods(helper,goodsList);
     }
 
     /**
-     * Returns without touching the nested list when there are no goods.
+     * With no goods the nested list is emptied, as a recycled row may still hold an earlier bind's
+     * adapter, and the method returns.
      */
     private void initRecyclerGoods(BaseViewHolder helper,List<CartResponse> list)
     {

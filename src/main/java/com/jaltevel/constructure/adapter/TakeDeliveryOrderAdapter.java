@@ -58,7 +58,7 @@ public class TakeDeliveryOrderAdapter extends BaseQuickAdapter<OrderResponse, Ba
 
         String json = item.getSnapshot();
         List<CartResponse> goodsList = new ArrayList<>();
-        // The snapshot must be a non-empty JSON array of cart items.
+        // The snapshot must be a JSON array of cart items; an empty one empties the nested list.
         goodsList.addAll(new Gson().fromJson(json, new TypeToken<List<CartResponse>>() {}.getType()));
         initRecyclerGoods(helper,goodsList);
     }
