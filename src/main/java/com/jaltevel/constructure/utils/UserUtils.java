@@ -7,7 +7,7 @@ import com.jaltevel.constructure.pojo.base.User;
  */
 public class UserUtils {
     public static User getUser() {
-       return (User) SpUtils.getObj("user", User.class);
+       return SpUtils.getObj("user", User.class);
     }
 
     /**
@@ -17,21 +17,21 @@ public class UserUtils {
         // Requires a stored user; with none, getObj returns null and this throws
         // NullPointerException. The setters below share this rule and rewrite the whole stored
         // object.
-        return ((User) SpUtils.getObj("user", User.class)).getId();
+        return SpUtils.getObj("user", User.class).getId();
     }
 
     /**
      * 设置用户名称
      */
     public static void setUserName(String name) {
-        User user = (User) SpUtils.getObj("user", User.class);
+        User user = SpUtils.getObj("user", User.class);
         user.setName(name);
         SpUtils.putObj("user", user);
     }
 
-    public static void setScratchOfPen(String penCount) {
-        User user = (User) SpUtils.getObj("user", User.class);
-        user.setScratchOfPen(penCount);
+    public static void setScratchOfPen(String scratchOfPen) {
+        User user = SpUtils.getObj("user", User.class);
+        user.setScratchOfPen(scratchOfPen);
         SpUtils.putObj("user", user);
     }
 
@@ -39,7 +39,7 @@ public class UserUtils {
      * 设置用户头像
      */
     public static void setAvatar(String url) {
-        User user = (User) SpUtils.getObj("user", User.class);
+        User user = SpUtils.getObj("user", User.class);
         user.setHeadUrl(url);
         SpUtils.putObj("user", user);
     }
@@ -48,7 +48,7 @@ public class UserUtils {
      * 设置用户积分
      */
     public static void setScore(int score) {
-        User user = (User) SpUtils.getObj("user", User.class);
+        User user = SpUtils.getObj("user", User.class);
         user.setIntegral(score);
         SpUtils.putObj("user", user);
     }
