@@ -1,5 +1,6 @@
 package com.jaltevel.constructure.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -18,9 +19,9 @@ public class SpUtils {
     /**
      * Synchronized so that concurrent first calls create the instance only once.
      */
-    private synchronized static SharedPreferences getPreferneces() {
+    private synchronized static SharedPreferences getPreferences() {
         if (mSharedPreferences == null) {
-            mSharedPreferences = MyApplication.getInstance().getSharedPreferences(FILE_NAME, 0);
+            mSharedPreferences = MyApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
             // This assignment replaces the one above, so all keys here live in the app's default
             // preferences rather than in FILE_NAME.
             mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance());
@@ -30,7 +31,7 @@ public class SpUtils {
 
 
     public static void print() {
-        System.out.println(getPreferneces().getAll());
+        System.out.println(getPreferences().getAll());
     }
 
     /**
@@ -38,7 +39,7 @@ public class SpUtils {
      */
     public static void clear() {
         // Removes every key, including the "user" entry that UserUtils reads.
-        getPreferneces().edit().clear().commit();
+        getPreferences().edit().clear().commit();
     }
 
     /*********************
@@ -49,7 +50,7 @@ public class SpUtils {
      * 保存数据
      */
     public static void putString(String key, String value) {
-        getPreferneces().edit().putString(key, value).commit();
+        getPreferences().edit().putString(key, value).commit();
     }
 
     /**
@@ -57,48 +58,48 @@ public class SpUtils {
      */
     public static String getString(String key) {
         // Returns null when the key is absent.
-        return getPreferneces().getString(key, null);
+        return getPreferences().getString(key, null);
     }
 
     /********************* 存取int类型 *****************************************/
 
     public static void putInt(String key, int value) {
-        getPreferneces().edit().putInt(key, value).commit();
+        getPreferences().edit().putInt(key, value).commit();
     }
 
     public static int getInt(String key) {
-        return getPreferneces().getInt(key, 0);
+        return getPreferences().getInt(key, 0);
     }
 
     /********************* 存取boolean类型 *****************************************/
 
     public static void putBoolean(String key, Boolean value) {
         // A null value throws NullPointerException when it is unboxed.
-        getPreferneces().edit().putBoolean(key, value).commit();
+        getPreferences().edit().putBoolean(key, value).commit();
     }
 
     /********************* 存取float类型 *****************************************/
     public static void putFloat(String key, Float value) {
         // Same unboxing rule for a null Float.
-        getPreferneces().edit().putFloat(key, value).commit();
+        getPreferences().edit().putFloat(key, value).commit();
     }
 
     public static float getFloat(String key, float defValue) {
-        return getPreferneces().getFloat(key, defValue);
+        return getPreferences().getFloat(key, defValue);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return getPreferneces().getBoolean(key, defValue);
+        return getPreferences().getBoolean(key, defValue);
     }
 
     /********************* 存取long类型 *****************************************/
 
     public static void putLong(String key, long value) {
-        getPreferneces().edit().putLong(key, value).commit();
+        getPreferences().edit().putLong(key, value).commit();
     }
 
     public static long getLong(String key) {
-        return getPreferneces().getLong(key, 0);
+        return getPreferences().getLong(key, 0);
     }
 
     /********************* 存取Object类型 *****************************************/
@@ -107,22 +108,22 @@ public class SpUtils {
         // Stores the object as a JSON string under key, so getObj must be given a class that
         // matches that JSON.
         Gson gson = new Gson();
-        String str = gson.toJson(obj);
-        getPreferneces().edit().putString(key, str).commit();
+        String json = gson.toJson(obj);
+        getPreferences().edit().putString(key, json).commit();
     }
 
-    public static <T> T getObj(String key, Class<T> object) {
+    public static <T> T getObj(String key, Class<T> clazz) {
         Gson gson = new Gson();
-        String objStr = getPreferneces().getString(key, null);
+        String objStr = getPreferences().getString(key, null);
         // An absent key yields null rather than an exception.
         if (objStr == null)
             return null;
-        return gson.fromJson(objStr, object);
+        return gson.fromJson(objStr, clazz);
     }
 
     /********************* 移除 *****************************************/
     public static void removeString(String key) {
         // Removes the key whatever type it was stored as.
-        getPreferneces().edit().remove(key).commit();
+        getPreferences().edit().remove(key).commit();
     }
 }
