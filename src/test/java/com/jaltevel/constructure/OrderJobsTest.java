@@ -390,18 +390,18 @@ public class OrderJobsTest extends AppTest {
         assertEquals(100, CartUtils.getPrice(carts), 1e-9);
         assertEquals(40, CartUtils.getScore(carts), 1e-9);
         // postage below the free limit only; a total equal to the limit ships free
-        assertEquals(110, CartUtils.getPrice2(carts, 101, 10), 1e-9);
-        assertEquals(100, CartUtils.getPrice2(carts, 100, 10), 1e-9);
+        assertEquals(110, CartUtils.getPriceWithLogis(carts, 101, 10), 1e-9);
+        assertEquals(100, CartUtils.getPriceWithLogis(carts, 100, 10), 1e-9);
         assertTrue(CartUtils.isLogis(carts, 101));
         assertFalse(CartUtils.isLogis(carts, 100));
-        assertEquals("¥110.00+40.0积分", CartUtils.getPriceWithScore2(carts, 101, 10));
+        assertEquals("¥110.00+40.0积分", CartUtils.getPriceWithLogisAndScore(carts, 101, 10));
         // the coupon comes off before the free limit is judged
-        assertEquals(90, CartUtils.getPriceWithCouponithCoupon(carts, 99, 10, 20), 1e-9);
+        assertEquals(90, CartUtils.getPriceWithCoupon(carts, 99, 10, 20), 1e-9);
         assertTrue(CartUtils.isLogisWithCoupon(carts, 99, 20));
-        assertEquals(80, CartUtils.getPriceWithCouponithCoupon(carts, 80, 10, 20), 1e-9);
+        assertEquals(80, CartUtils.getPriceWithCoupon(carts, 80, 10, 20), 1e-9);
         // the company discount multiplies the goods before the free limit
-        assertEquals(100, CartUtils.getPriceWithCouponithCompany(carts, 99, 10, 0.9), 1e-9);
-        assertEquals(180, CartUtils.getPriceWithCouponithCompany(Arrays.asList(cart(200, 0, 1, true)), 99, 10, 0.9), 1e-9);
+        assertEquals(100, CartUtils.getPriceWithCompany(carts, 99, 10, 0.9), 1e-9);
+        assertEquals(180, CartUtils.getPriceWithCompany(Arrays.asList(cart(200, 0, 1, true)), 99, 10, 0.9), 1e-9);
         // the order takes every line given, as "specId-num,"
         CartResponse a = cart(1, 0, 2, true);
         a.setSpecId(21);

@@ -390,13 +390,13 @@ public class ShopJobsTest extends AppTest {
         assertFalse(CartUtils.isAllChecked(cart));
         assertEquals("21-2,42-1,31-1,", CartUtils.getSpecNum(cart));
         // over the free-postage limit no postage; a coupon can bring it back; the company factor multiplies
-        assertEquals("¥278.80+50.0积分", CartUtils.getPriceWithScore2(cart, 99, 10));
-        assertEquals(88.8, CartUtils.getPriceWithCouponithCoupon(cart, 99, 10, 200), 0.001);
+        assertEquals("¥278.80+50.0积分", CartUtils.getPriceWithLogisAndScore(cart, 99, 10));
+        assertEquals(88.8, CartUtils.getPriceWithCoupon(cart, 99, 10, 200), 0.001);
         assertTrue(CartUtils.isLogisWithCoupon(cart, 99, 200));
-        assertEquals(250.92, CartUtils.getPriceWithCouponithCompany(cart, 99, 10, 0.9), 0.001);
+        assertEquals(250.92, CartUtils.getPriceWithCompany(cart, 99, 10, 0.9), 0.001);
         CartUtils.checkAll(cart, false);
         cart.get(0).setActive(true);
-        assertEquals("¥69.80", CartUtils.getPriceWithScore2(cart, 99, 10));
+        assertEquals("¥69.80", CartUtils.getPriceWithLogisAndScore(cart, 99, 10));
         assertTrue(CartUtils.isLogis(cart, 99));
         CartUtils.checkAll(cart, true);
         assertTrue(CartUtils.isAllChecked(cart));

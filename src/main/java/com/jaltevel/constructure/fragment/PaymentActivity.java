@@ -178,13 +178,13 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
         double total;
         boolean hasLogis;
         if (selectCoupon != null) {
-            total = CartUtils.getPriceWithCouponithCoupon(carts, freePostage, logis, selectCoupon.getCouponMoney());
+            total = CartUtils.getPriceWithCoupon(carts, freePostage, logis, selectCoupon.getCouponMoney());
             hasLogis = CartUtils.isLogisWithCoupon(carts, freePostage, selectCoupon.getCouponMoney());
         } else if (useCompany) {
-            total = CartUtils.getPriceWithCouponithCompany(carts, freePostage, logis, companyDiscount);
+            total = CartUtils.getPriceWithCompany(carts, freePostage, logis, companyDiscount);
             hasLogis = CartUtils.getPrice(carts) * companyDiscount < freePostage;
         } else {
-            total = CartUtils.getPrice2(carts, freePostage, logis);
+            total = CartUtils.getPriceWithLogis(carts, freePostage, logis);
             hasLogis = CartUtils.isLogis(carts, freePostage);
         }
         txtPostage.setText(hasLogis && logis > 0 ? "¥" + String.format("%.2f", logis) : "包邮");

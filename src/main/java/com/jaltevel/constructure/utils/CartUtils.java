@@ -79,20 +79,20 @@ public class CartUtils {
      * 获得商品规格id 和数量
      */
     public static String getSpecNum(List<CartResponse> data) {
-        String str = "";
+        String specNum = "";
         for(CartResponse cartResponse : data) {
             // This covers every item, selected or not. Each entry ends with a comma, e.g.
             // "12-2,15-1,".
-            str = str + cartResponse.getSpecId() + "-" + cartResponse.getNum() + ",";
+            specNum = specNum + cartResponse.getSpecId() + "-" + cartResponse.getNum() + ",";
         }
-        return str;
+        return specNum;
     }
 
     /**
      * 获取相应方法的总价
      * 使用优惠券的时候
      */
-    public static double getPriceWithCouponithCoupon(List<CartResponse> data, double freeLogis, double logisPrice, double couponPrice) {
+    public static double getPriceWithCoupon(List<CartResponse> data, double freeLogis, double logisPrice, double couponPrice) {
         double totalPrice = 0;
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()) {
@@ -116,7 +116,7 @@ public class CartUtils {
      * 使用企业优惠折扣的时候
      * totalPrice * discount < freelogis
      */
-    public static double getPriceWithCouponithCompany(List<CartResponse> data, double freeLogis, double logisPrice, double discount) {
+    public static double getPriceWithCompany(List<CartResponse> data, double freeLogis, double logisPrice, double discount) {
         double totalPrice = 0;
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()) {
@@ -135,7 +135,7 @@ public class CartUtils {
     /**
      * 获取相应方法的总价
      */
-    public static double getPrice2(List<CartResponse> data, double freeLogis, double logisPrice) {
+    public static double getPriceWithLogis(List<CartResponse> data, double freeLogis, double logisPrice) {
         double totalPrice = 0;
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()) {
@@ -162,11 +162,11 @@ public class CartUtils {
     }
 
     /**
-     * 获取price2+score
+     * 获取priceWithLogis+score
      */
-    public static String getPriceWithScore2(List<CartResponse> data, double freeLogis, double logisPrice) {
+    public static String getPriceWithLogisAndScore(List<CartResponse> data, double freeLogis, double logisPrice) {
         String price = "";
-        price = "¥" + String.format("%.2f", getPrice2(data, freeLogis, logisPrice));
+        price = "¥" + String.format("%.2f", getPriceWithLogis(data, freeLogis, logisPrice));
         double score = getScore(data);
         // Points are shown only when non-zero. The double is appended as is, e.g. "¥12.00+50.0积分".
         if(score != 0) {
@@ -207,7 +207,7 @@ public class CartUtils {
                 totalPrice = totalPrice + (double)cartResponse.getNum() * cartResponse.getCashPrice();
             }
         }
-        // This must match getPriceWithCouponithCoupon: the coupon is subtracted first, then
+        // This must match getPriceWithCoupon: the coupon is subtracted first, then
         // compared with the free-shipping threshold.
         totalPrice = totalPrice - couponPrice;
         return totalPrice < freeLogis;
