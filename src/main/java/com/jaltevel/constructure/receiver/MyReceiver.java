@@ -37,8 +37,8 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知");
                 // The notification is forwarded before its id is read and logged.
                 processCustomMessage(context, bundle);
-                int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.t(TAG).d("[MyReceiver] 用户点击打开了通知");
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
