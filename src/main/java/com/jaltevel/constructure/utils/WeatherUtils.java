@@ -2,6 +2,7 @@ package com.jaltevel.constructure.utils;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -23,10 +24,9 @@ public class WeatherUtils {
             public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int rCode) {
                 // Only code 1000 counts as success; any other code, like a missing live result, is
                 // only logged.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
-                       LocalWeatherLive weatherlive = weatherLiveResult.getLiveResult();
-                       onWeatherResult.result(weatherlive);
+                       onWeatherResult.result(weatherLiveResult.getLiveResult());
                     } else {
                         Logger.d("没有获取天气结果");
                     }
