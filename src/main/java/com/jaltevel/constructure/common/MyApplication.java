@@ -89,8 +89,7 @@ public class MyApplication extends Application {
      * Default options; nothing is customized here.
      */
     private SDKOptions options() {
-        SDKOptions options = new SDKOptions();
-        return options;
+        return new SDKOptions();
     }
 
     /**
