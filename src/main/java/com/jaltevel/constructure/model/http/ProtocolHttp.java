@@ -9,9 +9,9 @@ package com.jaltevel.constructure.model.http;
  * and ADD_APPOINTMENT, and METHOD_DELETE_ADDRESS, METHOD_EDIT_ADDRESS and METHOD_ADD_ADDRESS. The
  * path text alone does not tell such calls apart. Changing one of these strings moves only the
  * calls that use that constant, while its partner keeps the old path, so edit them together when
- * both should move. Not every name carries the METHOD_ prefix, for example QUERY_SHOP_CART,
- * CHANGE_SHOPCART_NUM and MEHTOD_TO_PAY, so search by value as well as by prefix when looking for
- * the constant behind a path.
+ * both should move. Not every name carries the METHOD_ prefix, for example QUERY_SHOP_CART and
+ * CHANGE_SHOPCART_NUM, so search by value as well as by prefix when looking for the constant
+ * behind a path.
  */
 public interface ProtocolHttp {
     /**
@@ -129,7 +129,7 @@ public interface ProtocolHttp {
     /**
      * 前往支付
      */
-    String MEHTOD_TO_PAY = "order/toPay";
+    String METHOD_TO_PAY = "order/toPay";
     /**
      * 查询地址
      */
