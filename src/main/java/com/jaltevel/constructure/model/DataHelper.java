@@ -82,13 +82,13 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<String>> flushToken(String userId, String refreshToken) {
-        return http.flushToken(userId, refreshToken);
+    public Flowable<HttpResult<String>> flushToken(String userId, String token) {
+        return http.flushToken(userId, token);
     }
 
     @Override
-    public Flowable<HttpResult<Version>> update(String versionId) {
-        return http.update(versionId);
+    public Flowable<HttpResult<Version>> update(String token) {
+        return http.update(token);
     }
 
     @Override
@@ -216,8 +216,8 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult> addShopcart(String itemId, long skuId, int num) {
-        return http.addShopcart(itemId, skuId, num);
+    public Flowable<HttpResult> addShopcart(String userId, long skuId, int num) {
+        return http.addShopcart(userId, skuId, num);
     }
 
     /**
@@ -230,8 +230,8 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult> changeShopcartNum(long skuId, int num) {
-        return http.changeShopcartNum(skuId, num);
+    public Flowable<HttpResult> changeShopcartNum(long shopCartId, int num) {
+        return http.changeShopcartNum(shopCartId, num);
     }
 
     @Override
@@ -240,13 +240,13 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult> like(long itemId, long userId) {
-        return http.like(itemId, userId);
+    public Flowable<HttpResult> like(long userId, long momentId) {
+        return http.like(userId, momentId);
     }
 
     @Override
-    public Flowable<HttpResult> unlike(long itemId, long userId) {
-        return http.unlike(itemId, userId);
+    public Flowable<HttpResult> unlike(long userId, long momentId) {
+        return http.unlike(userId, momentId);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<List<MyCouponResponse>>> queryOrderCoupons(long userId) {
-        return http.queryOrderCoupons(userId);
+    public Flowable<HttpResult<List<MyCouponResponse>>> queryOrderCoupons(long orderId) {
+        return http.queryOrderCoupons(orderId);
     }
 
     @Override
@@ -340,8 +340,8 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<List<HospitalResponse>>> queryHospitals(double latitude, double longitude) {
-        return http.queryHospitals(latitude, longitude);
+    public Flowable<HttpResult<List<HospitalResponse>>> queryHospitals(double longitude, double latitude) {
+        return http.queryHospitals(longitude, latitude);
     }
 
     @Override
@@ -360,13 +360,13 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult> likeComment(long commentId, long userId) {
-        return http.likeComment(commentId, userId);
+    public Flowable<HttpResult> likeComment(long userId, long commentId) {
+        return http.likeComment(userId, commentId);
     }
 
     @Override
-    public Flowable<HttpResult> notLikeComment(long commentId, long userId) {
-        return http.notLikeComment(commentId, userId);
+    public Flowable<HttpResult> notLikeComment(long userId, long commentId) {
+        return http.notLikeComment(userId, commentId);
     }
 
     /**
@@ -400,13 +400,13 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<List<BannerInfoResponse>>> queryAlreadyBanner(String userId, long hospitalId) {
-        return http.queryAlreadyBanner(userId, hospitalId);
+    public Flowable<HttpResult<List<BannerInfoResponse>>> queryAlreadyBanner(String token, long hospitalId) {
+        return http.queryAlreadyBanner(token, hospitalId);
     }
 
     @Override
-    public Flowable<HttpResult> queryCarousel(long hospitalId) {
-        return http.queryCarousel(hospitalId);
+    public Flowable<HttpResult> queryCarousel(long districtId) {
+        return http.queryCarousel(districtId);
     }
 
     @Override
@@ -460,13 +460,13 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult> joinCompany(long companyId, long userId) {
-        return http.joinCompany(companyId, userId);
+    public Flowable<HttpResult> joinCompany(long userId, long companyId) {
+        return http.joinCompany(userId, companyId);
     }
 
     @Override
-    public Flowable<HttpResult<String>> canUseCompany(long userId) {
-        return http.canUseCompany(userId);
+    public Flowable<HttpResult<String>> canUseCompany(long orderId) {
+        return http.canUseCompany(orderId);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class DataHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<String>> useCard(String userId, String cardId, String outCardId) {
-        return http.useCard(userId, cardId, outCardId);
+    public Flowable<HttpResult<String>> useCard(String token, String userId, String cardId) {
+        return http.useCard(token, userId, cardId);
     }
 }

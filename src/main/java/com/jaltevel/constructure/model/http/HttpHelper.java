@@ -104,7 +104,7 @@ public interface HttpHelper {
 
     Flowable<HttpResult> changeUserName(ChangeUserNameBody body);
 
-    Flowable<HttpResult<List<Address>>> queryAddress(String token);
+    Flowable<HttpResult<List<Address>>> queryAddress(String userId);
 
     Flowable<HttpResult> deleteAddress(int id);
 
@@ -126,9 +126,9 @@ public interface HttpHelper {
      */
     Flowable<BaseLogis> queryLogistics(long id);
 
-    Flowable<HttpResult<List<DailySignResponse>>> queryDailySign(String token);
+    Flowable<HttpResult<List<DailySignResponse>>> queryDailySign(String userId);
 
-    Flowable<HttpResult> dailySign(String token);
+    Flowable<HttpResult> dailySign(String userId);
 
     Flowable<HttpResult<User>> getUser(Long id, String token);
 
@@ -144,7 +144,7 @@ public interface HttpHelper {
 
     Flowable<HttpResult<CaseResponse>> queryCaseDetail(long caseId);
 
-    Flowable<HttpResult<String>> useCard(String cardTicket, String appId, String openId);
+    Flowable<HttpResult<String>> useCard(String token, String userId, String cardId);
 
     Flowable<HttpResult<WechatPayResponse>> wechatPay(Map<String, Object> params);
 
@@ -160,22 +160,22 @@ public interface HttpHelper {
 
     Flowable<HttpResult<String>> getCaptcha(String phone);
 
-    Flowable<HttpResult<Version>> update(String softwareVersion);
+    Flowable<HttpResult<Version>> update(String token);
 
     /**
-     * Takes no arguments, unlike update, which needs softwareVersion.
+     * Takes no arguments, unlike update, which needs a token.
      */
     Flowable<HttpResult<Version>> updateNoToken();
 
     /**
-     * Needs both the current token and the refresh token; both are plain Strings, so the compiler
-     * does not check their order.
+     * Needs the user id and the current token; both are plain Strings, so the compiler does not
+     * check their order.
      */
-    Flowable<HttpResult<String>> flushToken(String token, String refreshToken);
+    Flowable<HttpResult<String>> flushToken(String userId, String token);
 
     Flowable<HttpResult<String>> aliPay(Map<String, Object> params);
 
-    Flowable<HttpResult<String>> canUseCompany(long companyId);
+    Flowable<HttpResult<String>> canUseCompany(long orderId);
 
     /**
      * Both ids are longs, so passing them in the wrong order still compiles.
@@ -203,11 +203,11 @@ public interface HttpHelper {
     Flowable<HttpResult> getCoupon(long id, long couponId);
 
     /**
-     * momentId comes first here and in unlike, but second in likeComment and notLikeComment.
+     * userId comes first here and in unlike, likeComment and notLikeComment.
      */
-    Flowable<HttpResult> like(long momentId, long id);
+    Flowable<HttpResult> like(long userId, long momentId);
 
-    Flowable<HttpResult> unlike(long momentId, long userId);
+    Flowable<HttpResult> unlike(long userId, long momentId);
 
     Flowable<HttpResult> cancelOrders(long orderId);
 
@@ -220,7 +220,7 @@ public interface HttpHelper {
     /**
      * The user id is a String here, while most other ids in this interface are long.
      */
-    Flowable<HttpResult> addShopcart(String userId, long goodId, int num);
+    Flowable<HttpResult> addShopcart(String userId, long specId, int num);
 
     Flowable<HttpResult> changeShopcartNum(long shopcartId, int num);
 
@@ -247,7 +247,7 @@ public interface HttpHelper {
 
     Flowable<HttpResult<AiyaArticleWrap>> queryAiyaArticles(Map<String, Object> queryMap);
 
-    Flowable<HttpResult> likeComment(long id, long momentId);
+    Flowable<HttpResult> likeComment(long userId, long commentId);
 
-    Flowable<HttpResult> notLikeComment(long id, long momentId);
+    Flowable<HttpResult> notLikeComment(long userId, long commentId);
 }

@@ -90,12 +90,12 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     /**
-     * Both parameters are Strings, so swapping token and avatar still compiles; keep this order
+     * Both parameters are Strings, so swapping userId and token still compiles; keep this order
      * aligned with httpApi.flushToken.
      */
     @Override
-    public Flowable<HttpResult<String>> flushToken(String token, String avatar) {
-        return httpApi.flushToken(token, avatar);
+    public Flowable<HttpResult<String>> flushToken(String userId, String token) {
+        return httpApi.flushToken(userId, token);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<List<Address>>> queryAddress(String token) {
-        return httpApi.queryAddress(token);
+    public Flowable<HttpResult<List<Address>>> queryAddress(String userId) {
+        return httpApi.queryAddress(userId);
     }
 
     @Override
@@ -270,17 +270,17 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     /**
-     * momentId and userId are both long, so swapped arguments compile silently; the same holds for
+     * userId and momentId are both long, so swapped arguments compile silently; the same holds for
      * unlike, likeComment, notLikeComment, getCoupon and joinCompany.
      */
     @Override
-    public Flowable<HttpResult> like(long momentId, long userId) {
-        return httpApi.like(momentId, userId);
+    public Flowable<HttpResult> like(long userId, long momentId) {
+        return httpApi.like(userId, momentId);
     }
 
     @Override
-    public Flowable<HttpResult> unlike(long momentId, long userId) {
-        return httpApi.unlike(momentId, userId);
+    public Flowable<HttpResult> unlike(long userId, long momentId) {
+        return httpApi.unlike(userId, momentId);
     }
 
     @Override
@@ -299,8 +299,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult> getCoupon(long couponId, long userId) {
-        return httpApi.getCoupon(couponId, userId);
+    public Flowable<HttpResult> getCoupon(long userId, long couponId) {
+        return httpApi.getCoupon(userId, couponId);
     }
 
     @Override
@@ -319,8 +319,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<List<MyCouponResponse>>> queryOrderCoupons(long userId) {
-        return httpApi.queryOrderCoupons(userId);
+    public Flowable<HttpResult<List<MyCouponResponse>>> queryOrderCoupons(long orderId) {
+        return httpApi.queryOrderCoupons(orderId);
     }
 
     /**
@@ -390,13 +390,9 @@ public class RetrofitHelper implements HttpHelper {
         return httpApi.queryHospitals(longitude, latitude);
     }
 
-    /**
-     * hospitalId is an int here but a long in queryDoctors, queryFeatures, queryAds, queryCarousel
-     * and queryAlreadyBanner.
-     */
     @Override
-    public Flowable<HttpResult<ConfigResponse>> queryConfig(int hospitalId) {
-        return httpApi.queryConfig(hospitalId);
+    public Flowable<HttpResult<ConfigResponse>> queryConfig(int id) {
+        return httpApi.queryConfig(id);
     }
 
     @Override
@@ -410,13 +406,13 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult> likeComment(long momentId, long userId) {
-        return httpApi.likeComment(momentId, userId);
+    public Flowable<HttpResult> likeComment(long userId, long commentId) {
+        return httpApi.likeComment(userId, commentId);
     }
 
     @Override
-    public Flowable<HttpResult> notLikeComment(long momentId, long userId) {
-        return httpApi.notLikeComment(momentId, userId);
+    public Flowable<HttpResult> notLikeComment(long userId, long commentId) {
+        return httpApi.notLikeComment(userId, commentId);
     }
 
     @Override
@@ -438,8 +434,8 @@ public class RetrofitHelper implements HttpHelper {
      * Returns raw HttpResult, so the carousel payload has no declared type at this layer.
      */
     @Override
-    public Flowable<HttpResult> queryCarousel(long hospitalId) {
-        return httpApi.queryCarousel(hospitalId);
+    public Flowable<HttpResult> queryCarousel(long districtId) {
+        return httpApi.queryCarousel(districtId);
     }
 
     @Override
@@ -502,8 +498,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<HttpResult<String>> canUseCompany(long userId) {
-        return httpApi.canUseCompany(userId);
+    public Flowable<HttpResult<String>> canUseCompany(long orderId) {
+        return httpApi.canUseCompany(orderId);
     }
 
     @Override
@@ -512,12 +508,12 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     /**
-     * Three Strings in a row: cardId, cardPassword, token. A misordered call is not caught by the
+     * Three Strings in a row: token, userId, cardId. A misordered call is not caught by the
      * compiler.
      */
     @Override
-    public Flowable<HttpResult<String>> useCard(String cardId, String cardPassword, String token) {
-        return httpApi.useCard(cardId,cardPassword,token);
+    public Flowable<HttpResult<String>> useCard(String token, String userId, String cardId) {
+        return httpApi.useCard(token,userId,cardId);
     }
 
     /**

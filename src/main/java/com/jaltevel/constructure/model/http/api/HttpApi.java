@@ -84,7 +84,7 @@ public interface HttpApi {
      * while a long is always sent.
      */
     @GET("car/add")
-    Flowable<HttpResult> addShopcart(@Query("userId") String userId, @Query("specId") long speciId, @Query("num") int num);
+    Flowable<HttpResult> addShopcart(@Query("userId") String userId, @Query("specId") long specId, @Query("num") int num);
 
     /**
      * All ids travel in one query value. Retrofit URL-encodes any separator characters inside that
@@ -239,7 +239,7 @@ public interface HttpApi {
      * Whatever is passed in goes out under the query name remark.
      */
     @GET("order/updateRemark")
-    Flowable<HttpResult> updateOrderRemark(@Query("orderId") long orderId, @Query("remark") String discount);
+    Flowable<HttpResult> updateOrderRemark(@Query("orderId") long orderId, @Query("remark") String remark);
 
     /**
      * The parameter map is built by the caller, and its string values go out unchanged apart from
@@ -331,10 +331,10 @@ public interface HttpApi {
     Flowable<HttpResult> like(@Query("userId") long userId, @Query("articleId") long articleId);
 
     @GET("userGoodArticle/goodArticle")
-    Flowable<HttpResult> likeComment(@Query("userId") long id, @Query("articleId") long id2);
+    Flowable<HttpResult> likeComment(@Query("userId") long userId, @Query("articleId") long commentId);
 
     @GET("userGoodArticle/notGoodArticle")
-    Flowable<HttpResult> notLikeComment(@Query("userId") long id, @Query("articleId") long id2);
+    Flowable<HttpResult> notLikeComment(@Query("userId") long userId, @Query("articleId") long commentId);
 
     /**
      * unlike and notLikeComment send identical requests, so keep both in step.
