@@ -278,10 +278,10 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
     private CommonTitleBar.OnTitleBarListener titleOnclick = new CommonTitleBar.OnTitleBarListener() {
         @Override
         public void onClicked(View view, int action, String extra) {
-            // 2: back, 3: choose a location
-            if (action == 2) {
+            // back button: back, right text: choose a location
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressedSupport();
-            } else if (action == 3) {
+            } else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                 // The picker opens only after both location permissions are granted. If they are
                 // denied, nothing happens.
                 RxPermissions rxPermissions = new RxPermissions(DoctorListActivity.this);

@@ -88,12 +88,12 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClicked(View view, int position, String title) {
-                // Title bar position 2 goes back. Position 3 picks the location again, but only
+            public void onClicked(View view, int action, String extra) {
+                // The back button goes back. The right text picks the location again, but only
                 // after both location permissions are granted.
-                if (position == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
-                } else if (position == 3) {
+                } else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     RxPermissions rxPermissions = new RxPermissions(OneKeySeeDoctorActivity.this);
                     rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION
                             , Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -54,8 +54,8 @@ public class ChangeBloodTypeActivity extends BaseMvpActivity<ChangeSignPresenter
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // title bar action 2 closes the page
-                if (action == 2) {
+                // the title bar's back button closes the page
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
                 }
             }

@@ -31,8 +31,8 @@ public class ChangeSignActivity extends BaseMvpActivity<ChangeSignPresenter> imp
         super.initView();
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         titleBar.setListener((view, action, extra) -> {
-            // Only title bar action 2 closes the screen; every other action is ignored.
-            if (action == 2) onBackPressedSupport();
+            // Only the title bar's back button closes the screen; every other action is ignored.
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) onBackPressedSupport();
         });
         etSign = (EditText) findViewById(R.id.et_user_sign);
         btnChangeSign = (Button) findViewById(R.id.btn_change_sign);
