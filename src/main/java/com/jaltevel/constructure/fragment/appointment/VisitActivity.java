@@ -136,12 +136,12 @@ public class VisitActivity extends BaseMvpActivity<AddVisitPresenter> implements
 
                 // The constructor takes latitude before longitude, the reverse of the order they
                 // are read above.
-                VisitRequest appointmentRequest = new VisitRequest(
+                VisitRequest visitRequest = new VisitRequest(
                         UserUtils.getUserId(),
                         doctorResponse.getId(),
                         name, phone, appointmentTime, remark, latitude, longitude
                 );
-                basePresenter.addVisit(appointmentRequest);
+                basePresenter.addVisit(visitRequest);
 
                 break;
             case R.id.txt_appointment_time:

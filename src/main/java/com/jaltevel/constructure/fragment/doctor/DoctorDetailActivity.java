@@ -26,7 +26,7 @@ public class DoctorDetailActivity extends BaseActivity {
     TextView doctorTitle;
     TextView txtClinic;
     TextView txtPhone;
-    TextView txtAdress;
+    TextView txtAddress;
     TextView txtPosition;
     TextView txtBrandIntroduce;
 
@@ -48,7 +48,7 @@ public class DoctorDetailActivity extends BaseActivity {
         doctorTitle = findViewById(R.id.doctor_title);
         txtClinic = findViewById(R.id.txt_clinic);
         txtPhone = findViewById(R.id.txt_phone);
-        txtAdress = findViewById(R.id.txt_address);
+        txtAddress = findViewById(R.id.txt_address);
         txtPosition = findViewById(R.id.txt_position);
         txtBrandIntroduce = findViewById(R.id.txt_brand_introduce);
         setOnClick(R.id.btn_back, R.id.btn_doctor_appointment, R.id.btn_doctor_visit);
@@ -71,7 +71,7 @@ public class DoctorDetailActivity extends BaseActivity {
         txtPhone.setText("联系方式："+doctorResponse.getPhone());
         // Joins the region text built from the province, city and district ids, a space, and then
         // the street address.
-        txtAdress.setText("详细地址："+ CityUtils.getInstance().getAddress(doctorResponse.getProvinceId(), doctorResponse.getCityId(), doctorResponse.getDistrictId())+" "+doctorResponse.getAddress());
+        txtAddress.setText("详细地址："+ CityUtils.getInstance().getAddress(doctorResponse.getProvinceId(), doctorResponse.getCityId(), doctorResponse.getDistrictId())+" "+doctorResponse.getAddress());
         txtPosition.setText(doctorResponse.getGoodAtField());
         txtBrandIntroduce.setText(doctorResponse.getBrandIntroduce());
     }

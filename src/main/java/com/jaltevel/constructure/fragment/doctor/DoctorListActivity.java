@@ -135,10 +135,10 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
                         return;
                     }
 
-                    RxPermissions rxPermissions1 = new RxPermissions(this);
+                    RxPermissions chatPermissions = new RxPermissions(this);
                     // The request emits one combined result that is true only when all three
                     // permissions are granted. The chat opens only in that case.
-                    rxPermissions1.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                    chatPermissions.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
                             // 以个人身份的聊天
                             NimUIKit.startP2PSession(DoctorListActivity.this, "wyyx" + doctorItems.get(position).getId());

@@ -239,10 +239,10 @@ public class HospitalDetailActivity extends BaseMvpActivity<HospitalDetailPresen
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             //Glide 加载图片简单用法
-            BannerInfoResponse respon = (BannerInfoResponse)path;
-            Log.e("haoya","respon--->"+respon.toString());
+            BannerInfoResponse bannerInfo = (BannerInfoResponse)path;
+            Log.e("haoya","respon--->"+bannerInfo.toString());
             // Glide is tied to this activity, so pending loads follow the activity's lifecycle.
-            Glide.with(HospitalDetailActivity.this).load(respon.getPicUrl()).into(imageView);
+            Glide.with(HospitalDetailActivity.this).load(bannerInfo.getPicUrl()).into(imageView);
         }
     }
 }

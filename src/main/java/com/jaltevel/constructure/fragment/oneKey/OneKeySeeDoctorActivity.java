@@ -116,7 +116,7 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
             public void onCancel() {
                 // Cancels the order whose id oneKeySuccess stored. Before any success the id is
                 // still 0.
-                basePresenter.cancelOrder(id);
+                basePresenter.cancelOrder(orderId);
             }
         });
         setOnClick(new int[]{R.id.et_remark, R.id.btn_one_key});
@@ -138,8 +138,8 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
                     redirectLoginActivity();
                     return;
                 }
-                String remak = etRemark.getText().toString();
-                if (TextUtils.isEmpty(remak)) {
+                String remark = etRemark.getText().toString();
+                if (TextUtils.isEmpty(remark)) {
                     showTipMsg("请先填写备注");
                     return;
                 }
@@ -149,13 +149,13 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
                     showTipMsg("请点击右上角按钮选择位置");
                     return;
                 }
-                AddOrderRequest request = new AddOrderRequest(UserUtils.getUserId(), remak, latitude, longitude);
+                AddOrderRequest request = new AddOrderRequest(UserUtils.getUserId(), remark, latitude, longitude);
                 basePresenter.oneKey(request);
                 break;
         }
     }
 
-    private long id;
+    private long orderId;
 
     /**
      * The dialog opens only after the order is accepted. The id is kept for the dialog's cancel
@@ -164,7 +164,7 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
     @Override
     public void oneKeySuccess(long id) {
         loadingDialog.show();
-        this.id = id;
+        this.orderId = id;
     }
 
     @Override
@@ -205,14 +205,14 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                     // If the "id" extra is missing, the id is 0.
                     long id = intent.getLongExtra("id", 0);//订单编号
-                    setCostomMsg(id);
+                    openChat(id);
                 }
             } catch (Exception e) {
             }
 
         }
 
-        private void setCostomMsg(long id) {
+        private void openChat(long id) {
             // The waiting dialog closes before the permission request, whether or not permissions
             // are granted.
             if (loadingDialog.isShowing()) {
