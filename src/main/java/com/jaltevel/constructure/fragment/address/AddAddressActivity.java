@@ -88,7 +88,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter> imp
             address = (Address) getIntent().getSerializableExtra("address");
         }
 
-        commonTitleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        commonTitleBar = findViewById(R.id.titlebar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -98,12 +98,12 @@ public class AddAddressActivity extends BaseMvpActivity<AddAddressPresenter> imp
             }
         });
 
-        btnAddAddress = (Button) findViewById(R.id.btn_add_address);
-        etRealName = (EditText) findViewById(R.id.et_real_name);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etAddressDetail = (EditText) findViewById(R.id.et_address_detail);
-        switchDefaultAddress = (Switch) findViewById(R.id.switch_default_address);
-        cityPicker = (TextView) findViewById(R.id.city_picker);
+        btnAddAddress = findViewById(R.id.btn_add_address);
+        etRealName = findViewById(R.id.et_real_name);
+        etPhone = findViewById(R.id.et_phone);
+        etAddressDetail = findViewById(R.id.et_address_detail);
+        switchDefaultAddress = findViewById(R.id.switch_default_address);
+        cityPicker = findViewById(R.id.city_picker);
 
         if(type == ENTER_TYPE_ADD) {
             commonTitleBar.getCenterTextView().setText("添加地址");

@@ -19,7 +19,6 @@ import com.jaltevel.constructure.pojo.Address;
 import com.jaltevel.constructure.presenter.AddressPresenter;
 import com.jaltevel.constructure.utils.UserUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +60,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
     protected void initView() {
         super.initView();
 
-        CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar commonTitleBar = findViewById(R.id.titlebar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -75,7 +74,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
         // refreshes this list.
         EventBus.getDefault().register(this);
 
-        recyclerAddress = (RecyclerView) findViewById(R.id.recycler_address);
+        recyclerAddress = findViewById(R.id.recycler_address);
         recyclerAddress.setHasFixedSize(true);
         recyclerAddress.setNestedScrollingEnabled(false);
         recyclerAddress.setLayoutManager(new LinearLayoutManager(Utils.getContext()));
@@ -88,7 +87,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
                     Intent intent = new Intent();
                     // The result uses the same "address" key and Serializable form that
                     // AddAddressActivity reads.
-                    intent.putExtra("address", (Serializable) addressItems.get(position));
+                    intent.putExtra("address", addressItems.get(position));
                     setResult(RESULT_OK, intent);
                     onBackPressedSupport();
                 }
@@ -104,7 +103,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
                     case R.id.btn_address_edit:
                         Intent intent = new Intent(AddressActivity.this, AddAddressActivity.class);
                         intent.putExtra(AddAddressActivity.ENTER_TYPE, AddAddressActivity.ENTER_TYPE_EDIT);
-                        intent.putExtra("address", (Serializable) addressItems.get(position));
+                        intent.putExtra("address", addressItems.get(position));
                         startActivity(intent);
                         break;
                     case R.id.btn_address_delete:

@@ -52,7 +52,7 @@ public class CompanyActivity extends BaseMvpActivity<CompanyPresenter> implement
                 }
             }
         });
-        txtTip= (TextView) findViewById(R.id.txt_tip);
+        txtTip= findViewById(R.id.txt_tip);
         setOnClick(R.id.btn_scan);
     }
 

@@ -32,7 +32,6 @@ import com.jaltevel.constructure.pojo.response.DoctorResponse;
 import com.jaltevel.constructure.presenter.DoctorListPresenter;
 import com.jaltevel.constructure.utils.SpUtils;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -149,9 +148,8 @@ public class DoctorListActivity extends BaseMvpActivity<DoctorListPresenter> imp
         });
         doctorAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getBaseContext(), DoctorDetailActivity.class);
-            // The cast picks the Serializable putExtra overload. DoctorDetailActivity reads the
-            // object back under the same "doctor" key.
-            intent.putExtra("doctor", (Serializable) doctorItems.get(position));
+            // DoctorDetailActivity reads the object back under the same "doctor" key.
+            intent.putExtra("doctor", doctorItems.get(position));
             startActivity(intent);
         });
         recyclerDoctor.setAdapter(doctorAdapter);

@@ -89,7 +89,7 @@ public class HospitalDoctorListActivity extends BaseMvpActivity<HospitalDoctorLi
             }
         });
 
-        recyclerDoctor = (RecyclerView) findViewById(R.id.recycler_doctor);
+        recyclerDoctor = findViewById(R.id.recycler_doctor);
         recyclerDoctor.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         //设置固定大小
         recyclerDoctor.setHasFixedSize(true);

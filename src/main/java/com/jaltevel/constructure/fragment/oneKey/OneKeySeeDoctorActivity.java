@@ -85,7 +85,7 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
         // gets back a zero coordinate.
         this.startActivityForResult(new Intent(this, SelectLocationActivity.class), REQUEST_ADDRESS);
         registerMessageReceiver();
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String extra) {
@@ -108,8 +108,8 @@ public class OneKeySeeDoctorActivity extends BaseMvpActivity<OneKeyPresenter> im
                 }
             }
         });
-        etRemark = (EditText) findViewById(R.id.et_remark);
-        btnOneKey = (Button) findViewById(R.id.btn_one_key);
+        etRemark = findViewById(R.id.et_remark);
+        btnOneKey = findViewById(R.id.btn_one_key);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setOnBtnCancelListener(new LoadingDialog.OnBtnCancelListener() {
             @Override

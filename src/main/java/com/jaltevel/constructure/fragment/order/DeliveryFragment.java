@@ -57,7 +57,7 @@ public class DeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
 
     @Override
     protected void init(View view) {
-        swiperLayout = (SwipeRefreshLayout) findViewById(R.id.swiperLayout);
+        swiperLayout = findViewById(R.id.swiperLayout);
         swiperLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swiperLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -65,7 +65,7 @@ public class DeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter> imp
                 refresh();
             }
         });
-        recyclerOrder = (RecyclerView) findViewById(R.id.recycler_order);
+        recyclerOrder = findViewById(R.id.recycler_order);
         recyclerOrder.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerOrder.setHasFixedSize(true);
         recyclerOrder.setNestedScrollingEnabled(false);

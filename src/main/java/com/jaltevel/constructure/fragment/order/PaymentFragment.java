@@ -72,7 +72,7 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
 
     @Override
     protected void init(View view) {
-        swiperLayout = (SwipeRefreshLayout) findViewById(R.id.swiperLayout);
+        swiperLayout = findViewById(R.id.swiperLayout);
         swiperLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swiperLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -80,7 +80,7 @@ public class PaymentFragment extends BaseMvpFragment<PaymentOrderPresenter> impl
                 refresh();
             }
         });
-        recyclerOrder = (RecyclerView) findViewById(R.id.recycler_order);
+        recyclerOrder = findViewById(R.id.recycler_order);
         recyclerOrder.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerOrder.setHasFixedSize(true);
         recyclerOrder.setNestedScrollingEnabled(false);

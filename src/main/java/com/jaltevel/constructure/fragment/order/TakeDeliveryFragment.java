@@ -58,7 +58,7 @@ public class TakeDeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter>
 
     @Override
     protected void init(View view) {
-        swiperLayout = (SwipeRefreshLayout) findViewById(R.id.swiperLayout);
+        swiperLayout = findViewById(R.id.swiperLayout);
         swiperLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swiperLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -66,7 +66,7 @@ public class TakeDeliveryFragment extends BaseMvpFragment<PaymentOrderPresenter>
                 refresh();
             }
         });
-        recyclerOrder = (RecyclerView) findViewById(R.id.recycler_order);
+        recyclerOrder = findViewById(R.id.recycler_order);
         recyclerOrder.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerOrder.setHasFixedSize(true);
         recyclerOrder.setNestedScrollingEnabled(false);

@@ -66,9 +66,9 @@ public class ChangeAddressActivity extends BaseMvpActivity<ChangeSignPresenter> 
             }
         });
 
-        cityPicker = (TextView)findViewById(R.id.city_picker);
-        et_address_detail = (EditText)findViewById(R.id.et_address_detail);
-        btn_change = (Button)findViewById(R.id.btn_change);
+        cityPicker = findViewById(R.id.city_picker);
+        et_address_detail = findViewById(R.id.et_address_detail);
+        btn_change = findViewById(R.id.btn_change);
 
         setOnClick(R.id.city_picker);
         setOnClick(R.id.btn_change);

@@ -70,8 +70,8 @@ public class ChangeBirthdayActivity extends BaseMvpActivity<ChangeSignPresenter>
             }
         });
 
-        birthdayView = (TextView)findViewById(R.id.birthdayView);
-        btn_change = (Button)findViewById(R.id.btn_change);
+        birthdayView = findViewById(R.id.birthdayView);
+        btn_change = findViewById(R.id.btn_change);
         setOnClick(R.id.birthdayView);
         setOnClick(R.id.btn_change);
     }

@@ -61,8 +61,8 @@ public class ChangeBloodTypeActivity extends BaseMvpActivity<ChangeSignPresenter
             }
         });
 
-        radioGroup = (RadioGroup)findViewById(R.id.radioGroup);
-        btn_change = (Button)findViewById(R.id.btn_change);
+        radioGroup = findViewById(R.id.radioGroup);
+        btn_change = findViewById(R.id.btn_change);
         setOnClick(R.id.btn_change);
 
         radioGroup.setOnCheckedChangeListener(this);

@@ -51,8 +51,8 @@ public class ChangeNameActivity extends BaseMvpActivity<ChangeUserNamePresenter>
         });
 
         super.initView();
-        etUserName = (EditText)findViewById(R.id.et_user_name);
-        btnChangeUserName = (Button)findViewById(R.id.btn_change_username);
+        etUserName = findViewById(R.id.et_user_name);
+        btnChangeUserName = findViewById(R.id.btn_change_username);
 
         setOnClick(R.id.btn_change_username);
     }

@@ -42,9 +42,9 @@ public class ChangePasswordActivity extends BaseMvpActivity<ChangePasswordPresen
                 }
             }
         });
-        etOldPassword = (EditText) findViewById(R.id.et_old_password);
-        etNewPassword = (EditText) findViewById(R.id.et_new_password);
-        etPasswordConfirm = (EditText) findViewById(R.id.et_password_confirm);
+        etOldPassword = findViewById(R.id.et_old_password);
+        etNewPassword = findViewById(R.id.et_new_password);
+        etPasswordConfirm = findViewById(R.id.et_password_confirm);
 
         setOnClick(R.id.btn_change_password);
     }

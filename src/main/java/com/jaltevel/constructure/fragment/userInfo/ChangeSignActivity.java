@@ -29,13 +29,13 @@ public class ChangeSignActivity extends BaseMvpActivity<ChangeSignPresenter> imp
     @Override
     protected void initView() {
         super.initView();
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setListener((view, action, extra) -> {
             // Only the title bar's back button closes the screen; every other action is ignored.
             if (action == CommonTitleBar.ACTION_LEFT_BUTTON) onBackPressedSupport();
         });
-        etSign = (EditText) findViewById(R.id.et_user_sign);
-        btnChangeSign = (Button) findViewById(R.id.btn_change_sign);
+        etSign = findViewById(R.id.et_user_sign);
+        btnChangeSign = findViewById(R.id.btn_change_sign);
         setOnClick(new int[]{R.id.btn_change_sign});
     }
 
