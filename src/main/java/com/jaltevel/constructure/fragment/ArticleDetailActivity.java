@@ -82,7 +82,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<RealCommentPresenter>
         EventBus.getDefault().register(this);
         CommonTitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setListener((view, action, extra) -> {
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 onBackPressedSupport();
             }
         });
@@ -136,13 +136,13 @@ public class ArticleDetailActivity extends BaseMvpActivity<RealCommentPresenter>
 
     private void initBottomView(View v) {
         etxtComment = v.findViewById(R.id.edit_text);
-        // Posted so the keyboard is requested after the edit text is attached; 1 is SHOW_IMPLICIT.
+        // Posted so the keyboard is requested after the edit text is attached.
         etxtComment.post(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(etxtComment, 1);
+                inputManager.showSoftInput(etxtComment, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         btnSendComment = v.findViewById(R.id.btn_send_comment);

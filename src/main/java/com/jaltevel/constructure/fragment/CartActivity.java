@@ -223,7 +223,7 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
                     showTipMsg("请选择要购买的商品");
                 } else {
                     Intent intent = new Intent(this, PaymentActivity.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", PaymentActivity.TYPE_CART);
                     // The cast holds only if getActiveList returns an ArrayList of Parcelable
                     // items; otherwise it throws at runtime.
                     intent.putParcelableArrayListExtra("carts", (ArrayList<? extends Parcelable>) CartUtils.getActiveList(cartItems));

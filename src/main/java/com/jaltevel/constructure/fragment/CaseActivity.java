@@ -81,7 +81,7 @@ public class CaseActivity extends BaseMvpActivity<CasePresenter> implements Case
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
                 }
             }

@@ -29,8 +29,8 @@ public class CouponActivity extends BaseActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only title bar action 2 leaves the screen. Other actions are ignored.
-                if (action == 2) {
+                // Only the title bar's left button leaves the screen. Other actions are ignored.
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
                 }
             }

@@ -244,7 +244,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             ArrayList<CartResponse> carts = new ArrayList<>();
             carts.add(cart);
             Intent intent = new Intent(this, PaymentActivity.class);
-            intent.putExtra("type", 2);
+            intent.putExtra("type", PaymentActivity.TYPE_BUY_NOW);
             intent.putParcelableArrayListExtra("carts", (ArrayList<? extends Parcelable>) carts);
             startActivity(intent);
         }

@@ -155,7 +155,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
             public void onLocationChanged(AMapLocation location) {
                 // A failed fix has no place: the stored one stays, and the weather is queried as
                 // without the permission.
-                if (location.getErrorCode() != 0) {
+                if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     queryWeather("110000");
                     return;
                 }
@@ -276,7 +276,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
         switch (v.getId()) {
             case R.id.btn_title_search: {
                 Intent intent = new Intent(getActivity(), SearchActivity.class);
-                intent.putExtra("search_type", 1);
+                intent.putExtra("search_type", SearchActivity.SEARCH_TYPE_GOODS);
                 startActivity(intent);
                 break;
             }

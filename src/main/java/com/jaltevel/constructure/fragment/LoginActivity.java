@@ -54,8 +54,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only title-bar action 2 closes the screen. Other actions are ignored.
-                if (action == 2) {
+                // Only the title bar's left button closes the screen. Other actions are ignored.
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
                 }
             }

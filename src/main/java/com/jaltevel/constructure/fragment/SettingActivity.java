@@ -60,8 +60,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // Only title-bar action 2 closes the screen; every other action is ignored.
-                if (action == 2) {
+                // Only the title bar's left button closes the screen; every other action is ignored.
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     onBackPressedSupport();
                 }
             }

@@ -27,7 +27,7 @@ public class SpreadActivity extends BaseActivity {
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2){
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                     onBackPressedSupport();
                 }
             }
