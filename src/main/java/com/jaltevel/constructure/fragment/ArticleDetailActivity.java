@@ -54,7 +54,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<RealCommentPresenter>
     CircleImageView articleAvatar;
     TextView articleAuthor;
     TextView articleSign;
-    TextView articleCotent;
+    TextView articleContent;
     List<RealCommentResponse> commentResponses = new ArrayList<>();
     RecyclerView recyclerComment;
     RecyclerView recyclerPic;
@@ -92,7 +92,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<RealCommentPresenter>
         articleAvatar = findViewById(R.id.article_avatar);
         articleAuthor = findViewById(R.id.article_author);
         articleSign = findViewById(R.id.article_sign);
-        articleCotent = findViewById(R.id.article_content);
+        articleContent = findViewById(R.id.article_content);
 
         // The dialog is built once; etxtComment and btnSendComment exist only after its view is
         // bound in initBottomView.
@@ -231,7 +231,7 @@ public class ArticleDetailActivity extends BaseMvpActivity<RealCommentPresenter>
         Picasso.get().load(momentResponse.getUserHeadUrl()).into(articleAvatar);
         articleAuthor.setText(momentResponse.getUserName());
         articleSign.setText(momentResponse.getUserScratchOfPen());
-        articleCotent.setText(momentResponse.getContent());
+        articleContent.setText(momentResponse.getContent());
         // Runs before the picture parsing because the empty-picUrl return below would otherwise
         // skip it.
         refresh();

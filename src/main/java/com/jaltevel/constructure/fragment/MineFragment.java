@@ -54,7 +54,7 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
     LinearLayout btnComplete, btnPayment, btnTakeDelivery, btnDelivery;
     GoodsTitle titleOrder;
     MineListItem itemScan, itemAppointment, itemIntroduce, itemCoupon, itemCompany, itemIllness, itemLocation,
-            itemShopCart, itemUserAgreenment, itemPrivacyAgreenment;
+            itemShopCart, itemUserAgreement, itemPrivacyAgreement;
     ScorePresenter scorePresenter;
 
     public static MineFragment newInstance() {
@@ -155,8 +155,8 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
         itemCompany = findViewById(R.id.item_company);
         itemScan = findViewById(R.id.item_scan);
         llScore = findViewById(R.id.ll_score);
-        itemUserAgreenment = findViewById(R.id.item_user_agreenment);
-        itemPrivacyAgreenment = findViewById(R.id.item_privacy_agreenment);
+        itemUserAgreement = findViewById(R.id.item_user_agreenment);
+        itemPrivacyAgreement = findViewById(R.id.item_privacy_agreenment);
         btnComplete = findViewById(R.id.btn_complete);
         btnPayment = findViewById(R.id.btn_payment);
         btnTakeDelivery = findViewById(R.id.btn_take_delivery);
@@ -235,14 +235,14 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
             }
         });
 
-        itemUserAgreenment.setOnItemClickListener(new MineListItem.OnItemClickListener() {
+        itemUserAgreement.setOnItemClickListener(new MineListItem.OnItemClickListener() {
             @Override
             public void onClick() {
                 startActivity(new Intent(getActivity(),AgreementActivity.class));
             }
         });
 
-        itemPrivacyAgreenment.setOnItemClickListener(new MineListItem.OnItemClickListener() {
+        itemPrivacyAgreement.setOnItemClickListener(new MineListItem.OnItemClickListener() {
             @Override
             public void onClick() {
                 startActivity(new Intent(getActivity(),PrivacyActivity.class));
@@ -347,10 +347,10 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
 
     }
 
-    String scan_soce = "";
+    String scan_score = "";
 
     /**
-     * Uses scan_soce set by the scan that started this request. It adds that score to the stored
+     * Uses scan_score set by the scan that started this request. It adds that score to the stored
      * user's integral, so the display updates without querying the score again. A missing stored
      * user or a non-numeric score ends in the catch. In that case the stored user and the screen
      * stay unchanged and no result screen opens.
@@ -360,10 +360,10 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
         try {
             // 刷新本地积分
             User user = SpUtils.getObj("user", User.class);
-            user.setIntegral(user.getIntegral() + Integer.parseInt(scan_soce));
+            user.setIntegral(user.getIntegral() + Integer.parseInt(scan_score));
             SpUtils.putObj("user", user);
             initUserInfo();
-            UseCardActivity.start(getActivity(), true, scan_soce);
+            UseCardActivity.start(getActivity(), true, scan_score);
         } catch (Exception ex) {
             // do nothing
         }
@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
             try {
                 if (!TextUtils.isEmpty(barCode) && barCode.startsWith("101")) {
                     String[] barCodeArray = barCode.split("-");
-                    this.scan_soce = barCodeArray[2];
+                    this.scan_score = barCodeArray[2];
                     User user = SpUtils.getObj("user", User.class);
                     scorePresenter.useCard(LoginUtils.getToken(), user.getId() + "", barCodeArray[1]);
                 }

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     /**
      * Delay in milliseconds for postDelayed: 2000 ms = 2 s.
      */
-    private final int SPLASH_DISPLAY_LENGHT = 2000;
+    private final int SPLASH_DISPLAY_LENGTH = 2000;
     private Handler handler = new Handler();
 
     @Override
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 startActivity(intent);
                 onBackPressedSupport();
             }
-        }, SPLASH_DISPLAY_LENGHT);
+        }, SPLASH_DISPLAY_LENGTH);
     }
 
     @Override
@@ -90,18 +90,18 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         if (isAgreePrivacy) {
             basePresenter.update();
         } else {
-            showAgreemnetDialog();
+            showAgreementDialog();
         }
     }
 
-    private void showAgreemnetDialog() {
+    private void showAgreementDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.agreement_dialog_layout, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).show();
         // Taps outside the dialog do not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
         TextView tvTip = (TextView) dialogView.findViewById(R.id.tv_tip);
-        TextView tvNoAgreen = (TextView) dialogView.findViewById(R.id.tv_no_agreen);
-        TextView tvAgreen = (TextView) dialogView.findViewById(R.id.tv_agreen);
+        TextView tvNoAgree = (TextView) dialogView.findViewById(R.id.tv_no_agreen);
+        TextView tvAgree = (TextView) dialogView.findViewById(R.id.tv_agreen);
         SpannableString spannableString = new SpannableString(getString(R.string.agrement_tip_str));
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvTip.setMovementMethod(LinkMovementMethod.getInstance());
         tvTip.setText(spannableString);
-        tvAgreen.setOnClickListener(new View.OnClickListener() {
+        tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 basePresenter.update();
             }
         });
-        tvNoAgreen.setOnClickListener(new View.OnClickListener() {
+        tvNoAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

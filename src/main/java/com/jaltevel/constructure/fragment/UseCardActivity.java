@@ -21,15 +21,15 @@ public class UseCardActivity extends BaseActivity {
     Button confirmView;
 
     boolean isSuccess;
-    String soce;
+    String score;
 
     /**
      * The extra keys "isSuccess" and "soce" must match the reads in initView.
      */
-    public static void start(Activity activity, boolean isSuccess, String soce) {
+    public static void start(Activity activity, boolean isSuccess, String score) {
         Intent intent = new Intent(activity, UseCardActivity.class);
         intent.putExtra("isSuccess", isSuccess);
-        intent.putExtra("soce", soce);
+        intent.putExtra("soce", score);
         activity.startActivity(intent);
     }
 
@@ -43,7 +43,7 @@ public class UseCardActivity extends BaseActivity {
         super.initView();
         // A missing flag defaults to false, so the failure panel shows.
         isSuccess = getIntent().getBooleanExtra("isSuccess", false);
-        soce = getIntent().getStringExtra("soce");
+        score = getIntent().getStringExtra("soce");
         llFailView = findViewById(R.id.llFailView);
         llSuccessView = findViewById(R.id.llSuccessView);
         socView = (TextView) findViewById(R.id.socView);
@@ -53,9 +53,9 @@ public class UseCardActivity extends BaseActivity {
         if (isSuccess) {
             llFailView.setVisibility(View.GONE);
             llSuccessView.setVisibility(View.VISIBLE);
-            // A null soce is concatenated as the text "null".
-            socView.setText(soce + "积分");
-            getSocView.setText("获得" + soce + "积分");
+            // A null score is concatenated as the text "null".
+            socView.setText(score + "积分");
+            getSocView.setText("获得" + score + "积分");
 
         } else {
             llFailView.setVisibility(View.VISIBLE);
