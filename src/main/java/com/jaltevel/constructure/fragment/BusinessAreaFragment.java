@@ -233,10 +233,10 @@ public class BusinessAreaFragment extends BaseMvpFragment<BusinessAreaPresenter>
         channelHeaderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i)
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position)
             {
                 // The index counts the leading "全部" entry.
-                headerPosition = i;
+                headerPosition = position;
                 refresh();
             }
         });
@@ -284,12 +284,12 @@ public class BusinessAreaFragment extends BaseMvpFragment<BusinessAreaPresenter>
         commentsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i)
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position)
             {
                 Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
                 // Position indexes commentsItems, which is valid only while it matches the adapter
                 // rows.
-                intent.putExtra("momentResponse", commentsItems.get(i));
+                intent.putExtra("momentResponse", commentsItems.get(position));
                 startActivity(intent);
             }
         });
@@ -409,14 +409,14 @@ public class BusinessAreaFragment extends BaseMvpFragment<BusinessAreaPresenter>
     }
 
     @Override
-    public void likeSuccess(int id)
+    public void likeSuccess(int position)
     {
-        MomentResponse response = commentsItems.get(id);
-        // Local update after the server confirms. id is the row position from the like click, e.g.
+        MomentResponse response = commentsItems.get(position);
+        // Local update after the server confirms. position is the row from the like click, e.g.
         // a count of 4 becomes 5.
         response.setIsGood(1);
         response.setGoodNumber(response.getGoodNumber() + 1);
-        commentsAdapter.setData(id, response);
+        commentsAdapter.setData(position, response);
     }
 
     @Override
@@ -426,13 +426,13 @@ public class BusinessAreaFragment extends BaseMvpFragment<BusinessAreaPresenter>
     }
 
     @Override
-    public void unlikeSuccess(int id)
+    public void unlikeSuccess(int position)
     {
-        MomentResponse response = commentsItems.get(id);
+        MomentResponse response = commentsItems.get(position);
         // Mirror of likeSuccess: a count of 5 becomes 4.
         response.setIsGood(0);
         response.setGoodNumber(response.getGoodNumber() - 1);
-        commentsAdapter.setData(id, response);
+        commentsAdapter.setData(position, response);
     }
 
     @Override

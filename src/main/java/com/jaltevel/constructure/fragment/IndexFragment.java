@@ -130,8 +130,8 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
         //请求定位权限
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(b -> {
-            if (b) {
+                Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+            if (granted) {
                 initMap();
             } else {
                 queryWeather("110000");
@@ -359,15 +359,15 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
     @Override
     public void OnBannerClick(int position) {
         Log.e("banner", "position--->" + position);
-        BannerResponse bannerResponse1 = bannerResponses.get(position);
+        BannerResponse bannerResponse = bannerResponses.get(position);
         // The detail screen reads an AiyaArticleResponse under "articleDetail". It is
         // filled from the banner fields, with an empty title.
         AiyaArticleResponse aiyaArticleResponse = new AiyaArticleResponse();
         aiyaArticleResponse.setTitle("");
-        aiyaArticleResponse.setCreateAt(bannerResponse1.getCreateAt());
-        aiyaArticleResponse.setPicUrl(bannerResponse1.getPicUrl());
-        aiyaArticleResponse.setId(bannerResponse1.getId());
-        aiyaArticleResponse.setContent(bannerResponse1.getContent());
+        aiyaArticleResponse.setCreateAt(bannerResponse.getCreateAt());
+        aiyaArticleResponse.setPicUrl(bannerResponse.getPicUrl());
+        aiyaArticleResponse.setId(bannerResponse.getId());
+        aiyaArticleResponse.setContent(bannerResponse.getContent());
         Intent intent = new Intent(getActivity(), AiyaArticleDetailActivity.class);
         intent.putExtra("articleDetail", aiyaArticleResponse);
         startActivity(intent);

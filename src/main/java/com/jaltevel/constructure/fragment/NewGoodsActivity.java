@@ -27,7 +27,7 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
     CommonTitleBar commonTitleBar;
     SwipeRefreshLayout swiperLayout;
     RecyclerView recyclerNewGoods;
-    private String goodsContent;
+    private String goodsGroupTitle;
     private int goodsGroupId;
     private NewGoodsAdapter newGoodsAdapter;
     private int mNextRequestPage = 1;
@@ -43,7 +43,7 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
                 onBackPressedSupport();
             }
         });
-        commonTitleBar.getCenterTextView().setText(goodsContent);
+        commonTitleBar.getCenterTextView().setText(goodsGroupTitle);
         swiperLayout = findViewById(R.id.swiperLayout);
         swiperLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swiperLayout.setOnRefreshListener(() -> refresh());
@@ -60,9 +60,9 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
         newGoodsAdapter.openLoadAnimation();
         newGoodsAdapter.setOnLoadMoreListener(() -> loadMore());
         // The clicked goods id is passed as a string under "goodId".
-        newGoodsAdapter.setOnItemClickListener((adapter, view, i) -> {
+        newGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(NewGoodsActivity.this, GoodsDetailActivity.class);
-            intent.putExtra("goodId", String.valueOf(goodsItems.get(i).getId()));
+            intent.putExtra("goodId", String.valueOf(goodsItems.get(position).getId()));
             startActivity(intent);
         });
         recyclerNewGoods.setAdapter(newGoodsAdapter);
@@ -80,14 +80,14 @@ public class NewGoodsActivity extends BaseMvpActivity<NewGoodsPresenter> impleme
 
     /**
      * The group id defaults to 0 when absent. The title is set from the value just read; the
-     * setText in initView shows whatever goodsContent held at that time.
+     * setText in initView shows whatever goodsGroupTitle held at that time.
      */
     @Override
     protected void initData() {
         super.initData();
         goodsGroupId = getIntent().getIntExtra(GOODS_GROUP_ID, 0);
-        goodsContent = getIntent().getStringExtra(GOODS_GROUP_TITLE);
-        commonTitleBar.getCenterTextView().setText(goodsContent);
+        goodsGroupTitle = getIntent().getStringExtra(GOODS_GROUP_TITLE);
+        commonTitleBar.getCenterTextView().setText(goodsGroupTitle);
         refresh();
     }
 

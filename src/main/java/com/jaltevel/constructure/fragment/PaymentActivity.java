@@ -329,9 +329,9 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
     }
 
     @Override
-    public void queryPostageSuccess(double postage, double originPostage) {
+    public void queryPostageSuccess(double postage, double freePostage) {
         this.postage = postage;
-        this.freePostage = originPostage;
+        this.freePostage = freePostage;
         showTotal();
     }
 
