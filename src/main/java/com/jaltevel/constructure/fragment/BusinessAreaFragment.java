@@ -334,8 +334,7 @@ public class BusinessAreaFragment extends BaseMvpFragment<BusinessAreaPresenter>
         // are appended to, so this expects to run once per fragment.
         headers.add("全部");
         for (int i = 0; i < momentCategoryResponseList.size(); i++) {
-            MomentCategoryResponse momentCategoryResponse = momentCategoryResponseList.get(i);
-            headers.add(momentCategoryResponse.getName());
+            headers.add(momentCategoryResponseList.get(i).getName());
         }
 
         channelHeaderAdapter.setNewData(headers);

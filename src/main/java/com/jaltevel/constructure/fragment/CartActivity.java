@@ -84,8 +84,7 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
             public void onClick(View view) {
                 // The checkbox state after the click is applied to every item, then the totals are
                 // recomputed.
-                boolean isAllChecked = ckAll.isChecked();
-                CartUtils.checkAll(cartItems, isAllChecked);
+                CartUtils.checkAll(cartItems, ckAll.isChecked());
                 cartAdapter.notifyDataSetChanged();
                 totalPrice.setText(CartUtils.getPriceWithScore(cartItems));
                 btnBalance.setText("结算(" + CartUtils.getActiveNum(cartItems) + ")");
@@ -114,8 +113,7 @@ public class CartActivity extends BaseMvpActivity<CartPresenter> implements Cart
             {
                 // Keeps the select-all box in step with whether every item is now active.
                 cartItems.get(position).setActive(value);
-                boolean isAllChecked = CartUtils.isAllChecked(cartItems);
-                ckAll.setChecked(isAllChecked);
+                ckAll.setChecked(CartUtils.isAllChecked(cartItems));
                 totalPrice.setText(CartUtils.getPriceWithScore(cartItems));
                 btnBalance.setText("结算(" + CartUtils.getActiveNum(cartItems) + ")");
             }

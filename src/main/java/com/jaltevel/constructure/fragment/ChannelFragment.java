@@ -58,7 +58,7 @@ public class ChannelFragment extends BaseMvpFragment<ChannelPresenter> implement
 
     @Override
     protected void init(View view) {
-        swiperLayout = (SwipeRefreshLayout) findViewById(R.id.swiperLayout);
+        swiperLayout = findViewById(R.id.swiperLayout);
         swiperLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swiperLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

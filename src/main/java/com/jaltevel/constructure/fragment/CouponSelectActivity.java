@@ -3,7 +3,6 @@ package com.jaltevel.constructure.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,8 +63,7 @@ public class CouponSelectActivity extends BaseActivity {
                 // before the screen closes. Leaving by back without a tap returns RESULT_CANCELED
                 // with no extra.
                 Intent intent=new Intent();
-                // The cast selects the Parcelable overload of putExtra.
-                intent.putExtra("selectCoupon",(Parcelable) couponItems.get(position));
+                intent.putExtra("selectCoupon",couponItems.get(position));
                 setResult(Activity.RESULT_OK,intent);
                 onBackPressedSupport();
             }

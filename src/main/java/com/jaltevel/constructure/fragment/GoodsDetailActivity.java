@@ -2,7 +2,6 @@ package com.jaltevel.constructure.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -245,7 +244,7 @@ public class GoodsDetailActivity extends BaseMvpActivity<GoodsDetailPresenter> i
             carts.add(cart);
             Intent intent = new Intent(this, PaymentActivity.class);
             intent.putExtra("type", PaymentActivity.TYPE_BUY_NOW);
-            intent.putParcelableArrayListExtra("carts", (ArrayList<? extends Parcelable>) carts);
+            intent.putParcelableArrayListExtra("carts", carts);
             startActivity(intent);
         }
     }

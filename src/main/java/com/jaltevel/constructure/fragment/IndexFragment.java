@@ -88,7 +88,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
 
     @Override
     protected void init(View view) {
-        fakeStatusbarView = (View) findViewById(R.id.fake_statusbar_view);
+        fakeStatusbarView = findViewById(R.id.fake_statusbar_view);
         // The placeholder view takes up space only on devices with a transparent status bar.
         // Otherwise it is GONE and leaves no gap.
         if (StatusBarUtils.supportTransparentStatusBar()) {
@@ -102,7 +102,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
                 R.id.btn_title_search);
 
         //商品分组
-        recyclerGoodsGroup = (RecyclerView) view.findViewById(R.id.recycler_goods_group);
+        recyclerGoodsGroup = view.findViewById(R.id.recycler_goods_group);
         recyclerGoodsGroup.setHasFixedSize(true);
         // Nested scrolling is off, so the outer scroll container moves this list as part of the
         // page.
@@ -111,11 +111,11 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements On
         // The adapter is built on the goodsGroupWraps field list itself.
         goodsGroupAdapter = new GoodsGroupAdapter(R.layout.item_goods_group, goodsGroupWraps);
         recyclerGoodsGroup.setAdapter(goodsGroupAdapter);
-        imgWeather = (ImageView) findViewById(R.id.img_weather);
-        degreeWeather = (TextView) findViewById(R.id.degree_weather);
-        txtCity = (TextView) findViewById(R.id.txt_city);
+        imgWeather = findViewById(R.id.img_weather);
+        degreeWeather = findViewById(R.id.degree_weather);
+        txtCity = findViewById(R.id.txt_city);
         //banner
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
         // Slides advance every 5000 ms. MyBannerLoader casts every image item to BannerResponse,
         // so only that type may be passed to setImages.
         banner.setDelayTime(5000).setImageLoader(new MyBannerLoader()).setOnBannerListener(this);

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     protected void initView() {
         super.initView();
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titleBar = findViewById(R.id.titlebar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -60,8 +60,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 }
             }
         });
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        etPhone = findViewById(R.id.et_phone);
+        etPassword = findViewById(R.id.et_password);
         setOnClick(R.id.btn_login, R.id.btn_forget_password, R.id.btn_register, R.id.btn_clear);
     }
 
@@ -146,8 +146,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     showTipMsg("请填写密码");
                     return;
                 }
-                LoginBody loginBody = new LoginBody(phone, password);
-                basePresenter.login(loginBody);
+                basePresenter.login(new LoginBody(phone, password));
                 break;
             }
             case R.id.btn_forget_password: {

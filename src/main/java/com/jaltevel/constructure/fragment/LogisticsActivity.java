@@ -46,12 +46,12 @@ public class LogisticsActivity extends BaseMvpActivity<LogisticsPresenter> imple
     @Override
     protected void initView() {
         super.initView();
-        recyclerLogis = (RecyclerView) findViewById(R.id.recycler_logis);
-        logisName = (TextView) findViewById(R.id.logis_name);
-        logisStatus = (TextView) findViewById(R.id.logis_status);
-        logisIssign = (TextView) findViewById(R.id.logis_issign);
-        logisNumber = (TextView) findViewById(R.id.logis_number);
-        logisPhone = (TextView) findViewById(R.id.logis_phone);
+        recyclerLogis = findViewById(R.id.recycler_logis);
+        logisName = findViewById(R.id.logis_name);
+        logisStatus = findViewById(R.id.logis_status);
+        logisIssign = findViewById(R.id.logis_issign);
+        logisNumber = findViewById(R.id.logis_number);
+        logisPhone = findViewById(R.id.logis_phone);
 
         initRecyclerLogis();
     }

@@ -3,7 +3,6 @@ package com.jaltevel.constructure.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -221,7 +220,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenter> implement
                     break;
                 }
                 Intent intent = new Intent(this, CouponSelectActivity.class);
-                intent.putParcelableArrayListExtra("coupons", (ArrayList<? extends Parcelable>) coupons);
+                intent.putParcelableArrayListExtra("coupons", coupons);
                 startActivityForResult(intent, REQUEST_COUPON);
                 break;
             }

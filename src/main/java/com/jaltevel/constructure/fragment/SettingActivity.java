@@ -56,7 +56,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     @Override
     protected void initView() {
         super.initView();
-        CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titlebar = findViewById(R.id.titlebar);
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -66,13 +66,13 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                 }
             }
         });
-        btnChangeAvatar = (MineListItem) findViewById(R.id.btn_avatar_change);
-        btnChangeName = (MineListItem) findViewById(R.id.btn_name_change);
-        btnChangePassword = (MineListItem) findViewById(R.id.btn_password_change);
-        btnChangeSign = (MineListItem) findViewById(R.id.btn_sign_change);
-        btnBirthChange = (MineListItem) findViewById(R.id.btn_birth_change);
-        btnBloodChange = (MineListItem) findViewById(R.id.btn_blood_change);
-        btnAddressChange = (MineListItem) findViewById(R.id.btn_Address_change);
+        btnChangeAvatar = findViewById(R.id.btn_avatar_change);
+        btnChangeName = findViewById(R.id.btn_name_change);
+        btnChangePassword = findViewById(R.id.btn_password_change);
+        btnChangeSign = findViewById(R.id.btn_sign_change);
+        btnBirthChange = findViewById(R.id.btn_birth_change);
+        btnBloodChange = findViewById(R.id.btn_blood_change);
+        btnAddressChange = findViewById(R.id.btn_Address_change);
         // The picked image comes back in onActivityResult under PictureConfig.CHOOSE_REQUEST.
         btnChangeAvatar.setOnItemClickListener(this::startAlbum);
         btnChangeName.setOnItemClickListener(new MineListItem.OnItemClickListener() {

@@ -99,9 +99,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).show();
         // Taps outside the dialog do not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
-        TextView tvTip = (TextView) dialogView.findViewById(R.id.tv_tip);
-        TextView tvNoAgree = (TextView) dialogView.findViewById(R.id.tv_no_agreen);
-        TextView tvAgree = (TextView) dialogView.findViewById(R.id.tv_agreen);
+        TextView tvTip = dialogView.findViewById(R.id.tv_tip);
+        TextView tvNoAgree = dialogView.findViewById(R.id.tv_no_agreen);
+        TextView tvAgree = dialogView.findViewById(R.id.tv_agreen);
         SpannableString spannableString = new SpannableString(getString(R.string.agrement_tip_str));
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
@@ -225,8 +225,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             public void updateUI(Dialog dialog, int progress, UIData versionBundle) {
                 // These ids must exist in custom_download_layout, which getCustomDownloadingDialog
                 // inflates.
-                TextView tv = (TextView) dialog.findViewById(R.id.tv_progress);
-                ProgressBar pb = (ProgressBar) dialog.findViewById(R.id.pb);
+                TextView tv = dialog.findViewById(R.id.tv_progress);
+                ProgressBar pb = dialog.findViewById(R.id.pb);
                 pb.setProgress(progress);
                 tv.setText(getString(R.string.versionchecklib_progress, progress));
             }
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     private CustomVersionDialogListener createCustomDialogTwo() {
         return (context, versionBundle) -> {
             BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_dialog_two_layout);
-            TextView textView = (TextView) baseDialog.findViewById(R.id.tv_msg);
+            TextView textView = baseDialog.findViewById(R.id.tv_msg);
             textView.setText(versionBundle.getContent());
             // Unlike the agreement dialog, this one can be dismissed by an outside tap.
             baseDialog.setCanceledOnTouchOutside(true);

@@ -23,7 +23,7 @@ public class SpreadActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        CommonTitleBar titlebar = (CommonTitleBar) findViewById(R.id.titlebar);
+        CommonTitleBar titlebar = findViewById(R.id.titlebar);
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -32,8 +32,8 @@ public class SpreadActivity extends BaseActivity {
                 }
             }
         });
-        imgQrcode = (ImageView) findViewById(R.id.img_qrcode);
-        txtShareNo = (TextView) findViewById(R.id.txt_share_no);
+        imgQrcode = findViewById(R.id.img_qrcode);
+        txtShareNo = findViewById(R.id.txt_share_no);
     }
 
     @Override

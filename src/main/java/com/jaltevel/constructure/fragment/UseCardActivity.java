@@ -46,9 +46,9 @@ public class UseCardActivity extends BaseActivity {
         score = getIntent().getStringExtra("soce");
         llFailView = findViewById(R.id.llFailView);
         llSuccessView = findViewById(R.id.llSuccessView);
-        socView = (TextView) findViewById(R.id.socView);
-        getSocView = (TextView) findViewById(R.id.getSocView);
-        confirmView = (Button) findViewById(R.id.confirmView);
+        socView = findViewById(R.id.socView);
+        getSocView = findViewById(R.id.getSocView);
+        confirmView = findViewById(R.id.confirmView);
         // Exactly one of the two panels is visible.
         if (isSuccess) {
             llFailView.setVisibility(View.GONE);
