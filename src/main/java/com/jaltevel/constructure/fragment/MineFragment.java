@@ -337,9 +337,9 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
      * Keeps the stored score in step with the one shown.
      */
     @Override
-    public void queryScoreNumSuccess(int detailScore) {
-        UserUtils.setScore(detailScore);
-        txtScore.setText(String.valueOf(detailScore));
+    public void queryScoreNumSuccess(int score) {
+        UserUtils.setScore(score);
+        txtScore.setText(String.valueOf(score));
     }
 
     @Override

@@ -147,10 +147,10 @@ public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> imp
 
 
     @Override
-    public void refreshSuccess(List<GoodsResponse> groupResponseList) {
+    public void refreshSuccess(List<GoodsResponse> goodsResponseList) {
         // A refresh replaces the list rather than appending to it.
         goodsItems.clear();
-        goodsItems.addAll(groupResponseList);
+        goodsItems.addAll(goodsResponseList);
         mNextRequestPage++;
         swiperLayout.setRefreshing(false);
         scoreGoodsAdapter.setEnableLoadMore(true);
@@ -158,10 +158,10 @@ public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> imp
     }
 
     @Override
-    public void loadMoreSuccess(List<GoodsResponse> groupResponseList) {
+    public void loadMoreSuccess(List<GoodsResponse> goodsResponseList) {
         // The adapter holds goodsItems itself, so addData appends the page to it.
         mNextRequestPage++;
-        scoreGoodsAdapter.addData(groupResponseList);
+        scoreGoodsAdapter.addData(goodsResponseList);
         scoreGoodsAdapter.loadMoreComplete();
     }
 
