@@ -15,10 +15,10 @@ public interface CartContract {
         void removeShopcart(String id);
 
         /**
-         * Row position and quantity come back in both the success and the failure callback; price
-         * is sent but not returned.
+         * The row position comes back in both callbacks: with the new num on success, and with
+         * originNum, the count before the change, on failure.
          */
-        void changeShopcartNum(int position, long shopcartId, int num, int price);
+        void changeShopcartNum(int position, long shopcartId, int num, int originNum);
     }
 
     interface IView extends BaseView {
