@@ -18,7 +18,7 @@ public interface HospitalContract {
 
     interface IView extends BaseView {
 
-        void queryHopitalsSuccess(List<HospitalResponse> hospitalResponses);
+        void queryHospitalsSuccess(List<HospitalResponse> hospitalResponses);
 
         void queryHospitalsFailed(String msg);
     }

@@ -24,7 +24,7 @@ public interface MainContract {
     }
 
     /**
-     * An update check ends in shouldUpdate with a Version, in lastestVersion, or in
+     * An update check ends in shouldUpdate with a Version, in latestVersion, or in
      * queryUpdateFailed.
      */
     interface IView extends BaseView {
@@ -33,7 +33,7 @@ public interface MainContract {
 
         void queryUpdateFailed(String msg);
 
-        void lastestVersion();
+        void latestVersion();
 
         void tokenError();
     }

@@ -20,11 +20,11 @@ public interface ScoreContract {
         void dailySignFailed(String msg);
         /**
          * useCard has three separate outcomes on the view: useCardSuccess, useCardFail and
-         * useCardUserd. The last one is kept distinct from a plain failure.
+         * useCardUsed. The last one is kept distinct from a plain failure.
          */
         void useCardSuccess();
         void useCardFail();
-        void useCardUserd();
+        void useCardUsed();
     }
 
     interface Presenter extends BasePresenter<IView> {

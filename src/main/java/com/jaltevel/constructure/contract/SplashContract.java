@@ -7,12 +7,12 @@ import com.jaltevel.constructure.pojo.base.Version;
 public interface SplashContract {
 
     /**
-     * A call to update ends up in one of three view callbacks: lastestVersion, shouldUpdate with a
+     * A call to update ends up in one of three view callbacks: latestVersion, shouldUpdate with a
      * Version, or queryUpdateFailed.
      */
     interface IView extends BaseView {
 
-        void lastestVersion();
+        void latestVersion();
 
         void shouldUpdate(Version version);
 

@@ -370,7 +370,7 @@ public class MineFragment extends BaseFragment implements ScoreContract.IView {
     }
 
     @Override
-    public void useCardUserd() {
+    public void useCardUsed() {
         UseCardActivity.start(getActivity(), false, "");
     }
 

@@ -128,7 +128,7 @@ public class ScoreActivity extends BaseMvpActivity<ScorePresenter> implements Sc
     }
 
     @Override
-    public void useCardUserd() {
+    public void useCardUsed() {
 
     }
 

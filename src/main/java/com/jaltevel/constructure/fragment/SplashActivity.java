@@ -245,7 +245,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     @Override
-    public void lastestVersion() {
+    public void latestVersion() {
         postDelay();
     }
 

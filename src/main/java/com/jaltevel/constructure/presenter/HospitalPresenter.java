@@ -46,7 +46,7 @@ public class HospitalPresenter extends BaseMvpPresenter<HospitalContract.IView> 
                                     // the response object.
                                     List<HospitalResponse> data = new ArrayList<>();
                                     data.addAll(result.getData());
-                                    baseView.queryHopitalsSuccess(data);
+                                    baseView.queryHospitalsSuccess(data);
                                 } else {
                                     baseView.queryHospitalsFailed(result.getMsg());
                                 }

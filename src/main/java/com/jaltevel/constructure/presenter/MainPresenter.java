@@ -52,7 +52,7 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
                                 if (serverVersion > AppUtils.getAppVersionCode()) {
                                     baseView.shouldUpdate(version);
                                 } else {
-                                    baseView.lastestVersion();
+                                    baseView.latestVersion();
                                 }
                             }
                         } else {

@@ -176,7 +176,7 @@ public class ScorePresenter extends BaseMvpPresenter<ScoreContract.IView> implem
                         if(result.getCode() == 42){
                             // Only this code gets its own callback. Every other non-zero code maps
                             // to useCardFail.
-                            baseView.useCardUserd();
+                            baseView.useCardUsed();
                         }else{
                             baseView.useCardFail();
                         }

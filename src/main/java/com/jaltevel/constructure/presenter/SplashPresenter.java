@@ -38,7 +38,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.IView> impl
                         if (result.getCode() == 0) {
                             Version version = result.getData();
                             // Code 0 with no data ends silently: neither shouldUpdate nor
-                            // lastestVersion is called.
+                            // latestVersion is called.
                             if (version == null) return;
                             // The server sends the code as text; only a strictly greater number
                             // prompts. Server "12" against installed 11 updates; "11" reports
@@ -47,7 +47,7 @@ public class SplashPresenter extends BaseMvpPresenter<SplashContract.IView> impl
                                 //需要更新
                                 baseView.shouldUpdate(version);
                             } else {
-                                baseView.lastestVersion();
+                                baseView.latestVersion();
                             }
                         } else {
                             String msg = result.getMsg();

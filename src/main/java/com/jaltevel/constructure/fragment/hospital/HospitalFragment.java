@@ -111,7 +111,7 @@ public class HospitalFragment extends BaseMvpFragment<HospitalPresenter> impleme
     }
 
     @Override
-    public void queryHopitalsSuccess(List<HospitalResponse> hospitalResponses) {
+    public void queryHospitalsSuccess(List<HospitalResponse> hospitalResponses) {
         swiperLayout.setRefreshing(false);
         hospitals = hospitalResponses;
         hospitalAdapter.setEmptyView(getNotDataView());

@@ -81,7 +81,7 @@ public class HospitalMapActivity extends BaseMvpActivity<HospitalPresenter> impl
     }
 
     @Override
-    public void queryHopitalsSuccess(List<HospitalResponse> hospitalResponses) {
+    public void queryHospitalsSuccess(List<HospitalResponse> hospitalResponses) {
         for (HospitalResponse hospital : hospitalResponses) {
             if (TextUtils.isEmpty(hospital.getLongitude()) || TextUtils.isEmpty(hospital.getLatitude())) {
                 continue;
