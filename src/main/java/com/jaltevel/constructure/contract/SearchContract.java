@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paging callbacks match ScoreGoodsContact.IView over GoodsResponse, but these are separate
+ * The paging callbacks match ScoreGoodsContract.IView over GoodsResponse, but these are separate
  * types. A view implements the one its presenter expects.
  */
 public interface SearchContract {

@@ -13,7 +13,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.jaltevel.constructure.R;
 import com.jaltevel.constructure.adapter.ScoreGoodsAdapter;
 import com.jaltevel.constructure.base.BaseMvpActivity;
-import com.jaltevel.constructure.contract.ScoreGoodsContact;
+import com.jaltevel.constructure.contract.ScoreGoodsContract;
 import com.jaltevel.constructure.pojo.response.GoodsResponse;
 import com.jaltevel.constructure.presenter.ScoreGoodsPresenter;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Paged list of goods for one goods group, six per page, with pull-to-refresh.
  */
-public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> implements ScoreGoodsContact.IView {
+public class ScoreGoodsActivity extends BaseMvpActivity<ScoreGoodsPresenter> implements ScoreGoodsContract.IView {
     RecyclerView recyclerScoreGoods;
     CommonTitleBar commonTitleBar;
     SwipeRefreshLayout swiperLayout;

@@ -2,7 +2,7 @@ package com.jaltevel.constructure.presenter;
 
 import com.jaltevel.constructure.base.BaseMvpPresenter;
 import com.jaltevel.constructure.common.MyApplication;
-import com.jaltevel.constructure.contract.ScoreGoodsContact;
+import com.jaltevel.constructure.contract.ScoreGoodsContract;
 import com.jaltevel.constructure.model.DataHelper;
 import com.jaltevel.constructure.model.http.rx.MyRxUtils;
 import com.jaltevel.constructure.model.http.rx.MySubscriber;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Presenter for the paged goods list. It follows the same paging rules as the comment list, with 6
  * items per page.
  */
-public class ScoreGoodsPresenter extends BaseMvpPresenter<ScoreGoodsContact.IView> implements ScoreGoodsContact.Presenter {
+public class ScoreGoodsPresenter extends BaseMvpPresenter<ScoreGoodsContract.IView> implements ScoreGoodsContract.Presenter {
     private DataHelper dataHelper;
 
     @Inject

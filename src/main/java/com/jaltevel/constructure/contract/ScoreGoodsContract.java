@@ -11,7 +11,7 @@ import java.util.Map;
  * This contract is a class, not an interface. Its nested interfaces are therefore not implicitly
  * public, so the explicit public modifier is needed for use outside this package.
  */
-public class ScoreGoodsContact {
+public class ScoreGoodsContract {
 
     public interface IView extends BaseView {
         void refreshSuccess(List<GoodsResponse> list);
