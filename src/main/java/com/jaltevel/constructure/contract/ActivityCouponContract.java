@@ -16,7 +16,7 @@ public interface ActivityCouponContract {
 
         void queryActivityCoupons(boolean isRefresh, Map<String, Object> data);
 
-        void getCoupon(long activityId, long couponInfoId);
+        void getCoupon(long userId, long couponId);
     }
 
     interface IView extends BaseView {

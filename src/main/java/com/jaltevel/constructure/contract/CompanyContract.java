@@ -7,7 +7,7 @@ import com.jaltevel.constructure.pojo.base.User;
 public interface CompanyContract {
 
     interface Presenter extends BasePresenter<IView> {
-        void joinCompany(long companyId, long userId);
+        void joinCompany(long userId, long companyId);
 
         /**
          * getUser takes both the user id and a token string; success returns a User.

@@ -9,12 +9,12 @@ public interface GoodsDetailContract {
     interface Presenter extends BasePresenter<IView> {
 
         /**
-         * The content id is a String, while adding to the cart takes auth_key, a long user id and
-         * an int type.
+         * The goods id is a String, while adding to the cart takes the user id as a String, a long
+         * sku id and an int count.
          */
-        void queryGoodDetail(String contentId);
+        void queryGoodDetail(String goodsId);
 
-        void addShopcart(String auth_key, long user_id, int type);
+        void addShopcart(String userId, long skuId, int count);
     }
 
     interface IView extends BaseView{

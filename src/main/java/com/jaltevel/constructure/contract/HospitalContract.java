@@ -11,9 +11,9 @@ public interface HospitalContract {
     interface Presenter extends BasePresenter<IView> {
 
         /**
-         * Latitude and longitude go in as doubles; results come back as a HospitalResponse list.
+         * Longitude and latitude go in as doubles; results come back as a HospitalResponse list.
          */
-        void queryHospitals(double lat, double lon);
+        void queryHospitals(double longitude, double latitude);
     }
 
     interface IView extends BaseView {

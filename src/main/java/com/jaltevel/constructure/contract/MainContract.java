@@ -11,7 +11,7 @@ public interface MainContract {
 
     interface Presenter extends BasePresenter<IView> {
 
-        void update(String version);
+        void update(String token);
 
         /**
          * Users can be added one at a time or as a list.

@@ -30,15 +30,15 @@ public interface RealCommentContract {
         void commentMomentsFailed(String msg);
 
         /**
-         * notLikeComment and likeComment take the current likeCount along with the comment id and
-         * momentId. Their success callbacks get back an int likeCount, and their failures get a
+         * notLikeComment and likeComment take the row position along with the user id and the
+         * comment id. Their success callbacks get back that int position, and their failures get a
          * message String.
          */
-        void notLikeCommentSuccess(int likeCount);
+        void notLikeCommentSuccess(int position);
 
         void notLikeCommentFailed(String msg);
 
-        void likeCommentSuccess(int likeCount);
+        void likeCommentSuccess(int position);
 
         void likeCommentFailed(String msg);
     }
@@ -49,7 +49,7 @@ public interface RealCommentContract {
          */
         void queryComments(boolean refresh, Map<String, Object> map);
         void commentMoments(RealCommentRequest request);
-        void notLikeComment(long id, long momentId, int likeCount);
-        void likeComment(long id, long momentId, int likeCount);
+        void notLikeComment(long userId, long commentId, int position);
+        void likeComment(long userId, long commentId, int position);
     }
 }

@@ -34,6 +34,6 @@ public interface ScoreContract {
 
         void dailySign(String userId);
 
-        void useCard(String cardId,String userId,String cardNo);
+        void useCard(String token,String userId,String cardId);
     }
 }

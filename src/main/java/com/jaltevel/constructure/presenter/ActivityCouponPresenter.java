@@ -97,8 +97,8 @@ public class ActivityCouponPresenter extends BaseMvpPresenter<ActivityCouponCont
     }
 
     @Override
-    public void getCoupon(long id, long count) {
-        addSubscribe(dataHelper.getCoupon(id,count)
+    public void getCoupon(long userId, long couponId) {
+        addSubscribe(dataHelper.getCoupon(userId,couponId)
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override

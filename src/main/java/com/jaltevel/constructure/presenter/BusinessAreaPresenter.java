@@ -142,9 +142,9 @@ public class BusinessAreaPresenter extends BaseMvpPresenter<BusinessAreaContract
     }
 
     @Override
-    public void like(final int position, final long momentId, final long userId) {
+    public void like(final int position, final long userId, final long momentId) {
         // The position is not sent. It is handed back so the view can update that row.
-        addSubscribe(dataHelper.like(momentId, userId)
+        addSubscribe(dataHelper.like(userId, momentId)
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
@@ -171,9 +171,9 @@ public class BusinessAreaPresenter extends BaseMvpPresenter<BusinessAreaContract
     }
 
     @Override
-    public void unlike(final int position, final long momentId, final long userId) {
+    public void unlike(final int position, final long userId, final long momentId) {
         // The position is not sent. It comes back in the callback to identify the row.
-        addSubscribe(dataHelper.unlike(momentId, userId)
+        addSubscribe(dataHelper.unlike(userId, momentId)
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override

@@ -29,10 +29,10 @@ public class CompanyPresenter
     }
 
     @Override
-    public void joinCompany(long sellerId, long userId) {
+    public void joinCompany(long userId, long companyId) {
         // A code of 0 means success. Any other code reports the server message, and a transport
         // error reports the exception message.
-        addSubscribe(dataHelper.joinCompany(sellerId, userId)
+        addSubscribe(dataHelper.joinCompany(userId, companyId)
                 .compose(MyRxUtils.<HttpResult>toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override

@@ -54,10 +54,10 @@ public class GoodsDetailPresenter
     }
 
     @Override
-    public void addShopcart(String goodsId, long skuId, int count) {
-        // goodsId, skuId and count go to the cart call unchanged. None of them is checked here, so
+    public void addShopcart(String userId, long skuId, int count) {
+        // userId, skuId and count go to the cart call unchanged. None of them is checked here, so
         // a zero or negative count passes through.
-        addSubscribe(dataHelper.addShopcart(goodsId, skuId, count)
+        addSubscribe(dataHelper.addShopcart(userId, skuId, count)
                 .compose(MyRxUtils.<HttpResult>toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override

@@ -143,14 +143,14 @@ public class IndexPresenter extends BaseMvpPresenter<IndexContract.IView> implem
     }
 
     /**
-     * Exchanges the token pair. On success only the stored token changes, and the view is told
-     * afterwards.
+     * Exchanges the token for a new one. On success only the stored token changes, and the view is
+     * told afterwards.
      */
     @Override
-    public void flushToken(String token, String refreshToken) {
+    public void flushToken(String userId, String refreshToken) {
         addSubscribe(
                 dataHelper
-                        .flushToken(token, refreshToken)
+                        .flushToken(userId, refreshToken)
                         .compose(MyRxUtils.toMain(Schedulers.io()))
                         .subscribeWith(new MySubscriber<HttpResult<String>>(baseView, false) {
                             @Override

@@ -34,8 +34,8 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
     }
 
     @Override
-    public void update(String channel) {
-        addSubscribe(dataHelper.update(channel).compose(MyRxUtils.toMain(Schedulers.io()))
+    public void update(String token) {
+        addSubscribe(dataHelper.update(token).compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<Version>>(baseView, false) {
                     @Override
                     public void onNext(HttpResult<Version> versionResp) {
@@ -77,8 +77,8 @@ public class MainPresenter extends BaseMvpPresenter<MainContract.IView> implemen
     }
 
     @Override
-    public void flushToken(String token, String userId) {
-        addSubscribe(dataHelper.flushToken(token, userId).compose(MyRxUtils.toMain(Schedulers.io()))
+    public void flushToken(String userId, String refreshToken) {
+        addSubscribe(dataHelper.flushToken(userId, refreshToken).compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<String>>(baseView, false) {
                     @Override
                     public void onNext(HttpResult<String> refreshTokenResp) {

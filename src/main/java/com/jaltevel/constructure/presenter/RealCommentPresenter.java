@@ -135,8 +135,8 @@ public class RealCommentPresenter extends BaseMvpPresenter<RealCommentContract.I
     }
 
     @Override
-    public void likeComment(long commentId, long userId, int adapterPosition) {
-        addSubscribe(dataHelper.likeComment(commentId, userId)
+    public void likeComment(long userId, long commentId, int adapterPosition) {
+        addSubscribe(dataHelper.likeComment(userId, commentId)
                 .compose(MyRxUtils.<HttpResult>toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
@@ -166,8 +166,8 @@ public class RealCommentPresenter extends BaseMvpPresenter<RealCommentContract.I
     }
 
     @Override
-    public void notLikeComment(long commentId, long userId, int adapterPosition) {
-        addSubscribe(dataHelper.notLikeComment(commentId, userId)
+    public void notLikeComment(long userId, long commentId, int adapterPosition) {
+        addSubscribe(dataHelper.notLikeComment(userId, commentId)
                 .compose(MyRxUtils.<HttpResult>toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override

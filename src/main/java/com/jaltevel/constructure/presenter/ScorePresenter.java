@@ -35,8 +35,8 @@ public class ScorePresenter extends BaseMvpPresenter<ScoreContract.IView> implem
     }
 
     @Override
-    public void queryDailySignInfo(String username) {
-        addSubscribe(dataHelper.queryDailySign(username)
+    public void queryDailySignInfo(String userId) {
+        addSubscribe(dataHelper.queryDailySign(userId)
                 .compose(MyRxUtils.<HttpResult<List<DailySignResponse>>>toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<List<DailySignResponse>>>(baseView, true) {
                     @Override
@@ -101,8 +101,8 @@ public class ScorePresenter extends BaseMvpPresenter<ScoreContract.IView> implem
     }
 
     @Override
-    public void dailySign(String username) {
-        addSubscribe(dataHelper.dailySign(username)
+    public void dailySign(String userId) {
+        addSubscribe(dataHelper.dailySign(userId)
                 .compose(MyRxUtils.<HttpResult>toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
@@ -128,10 +128,10 @@ public class ScorePresenter extends BaseMvpPresenter<ScoreContract.IView> implem
     }
 
     @Override
-    public void queryScoreNum(String username) {
-        // username must parse as a long. Otherwise Long.valueOf throws NumberFormatException
+    public void queryScoreNum(String userId) {
+        // userId must parse as a long. Otherwise Long.valueOf throws NumberFormatException
         // before any request starts.
-        addSubscribe(dataHelper.getUser2(Long.valueOf(username))
+        addSubscribe(dataHelper.getUser2(Long.valueOf(userId))
                 .compose(MyRxUtils.<HttpResult<User>>toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<User>>(baseView, true) {
                     @Override
@@ -162,8 +162,8 @@ public class ScorePresenter extends BaseMvpPresenter<ScoreContract.IView> implem
     }
 
     @Override
-    public void useCard(String userName,String cardNo,String cardPwd) {
-            addSubscribe(dataHelper.useCard(userName,cardNo,cardPwd)
+    public void useCard(String token,String userId,String cardId) {
+            addSubscribe(dataHelper.useCard(token,userId,cardId)
             .compose(MyRxUtils.<HttpResult<String>>toMain(Schedulers.io()))
             .subscribeWith(new MySubscriber<HttpResult<String>>(baseView, false){
                 @Override
