@@ -16,10 +16,10 @@ public interface ForgetContract {
     interface IView extends BaseView {
 
         /**
-         * The captcha success callback hands back an auth_key string, apart from the outcome of
+         * The captcha success callback hands back the captcha string, apart from the outcome of
          * the forget step.
          */
-        void getCaptchaSuccess(String auth_key);
+        void getCaptchaSuccess(String captcha);
 
         void getCaptchaFailed(String msg);
 

@@ -14,9 +14,9 @@ public interface HospitalDetailContract {
         void queryAds(long id);
 
         /**
-         * Banners take auth_key as well as the id; ads and carousel take only the id.
+         * Banners take the token as well as the id; ads and carousel take only the id.
          */
-        void queryBanners(String auth_key , long id);
+        void queryBanners(String token , long id);
 
         void queryCarousel(long id);
     }
@@ -27,7 +27,7 @@ public interface HospitalDetailContract {
 
         void queryAdFailed(String msg);
 
-        void queryBannerSuccess(List<BannerInfoResponse> ads);
+        void queryBannerSuccess(List<BannerInfoResponse> banners);
 
         /**
          * Carousel entries come back as plain strings.

@@ -22,23 +22,23 @@ public interface PaymentContract {
 
         void aliPay(Map<String, Object> data);
 
-        void queryAddress(String auth_key);
+        void queryAddress(String userId);
 
-        void queryPostage(int addressId, int type);
+        void queryPostage(int type1, int type2);
 
         /**
-         * Both order updates take a long named auth_key, unlike queryAddress, whose auth_key is a
+         * Both order updates take the order id as a long, unlike queryAddress, whose user id is a
          * String.
          */
-        void updateOrderAddress(long auth_key, int addressId);
+        void updateOrderAddress(long orderId, int addressId);
 
-        void updateOrderRemark(long auth_key, String orderRemarks);
+        void updateOrderRemark(long orderId, String orderRemarks);
 
         void queryOrderCoupons(long orderId);
 
         void toPay(Map<String, Object> data);
 
-        void canUseCompany(long uid);
+        void canUseCompany(long orderId);
     }
 
     interface IView extends BaseView {

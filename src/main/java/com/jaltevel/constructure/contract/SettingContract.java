@@ -7,7 +7,8 @@ public interface SettingContract {
 
     interface IView extends BaseView {
         /**
-         * On success the view receives an icon String, the same type that changeAvatar was given.
+         * On success the view receives the uploaded icon URL, not the file path that changeAvatar
+         * was given.
          */
         void changeAvatarSuccess(String icon);
 
@@ -15,6 +16,6 @@ public interface SettingContract {
     }
 
     interface Presenter extends BasePresenter<IView> {
-        void changeAvatar(String icon);
+        void changeAvatar(String filePath);
     }
 }

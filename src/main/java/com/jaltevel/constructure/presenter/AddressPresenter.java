@@ -31,8 +31,8 @@ public class AddressPresenter extends BaseMvpPresenter<AddressContract.IView> im
     }
 
     @Override
-    public void queryAddress(String queryBody) {
-        addSubscribe(dataHelper.queryAddress(queryBody)
+    public void queryAddress(String userId) {
+        addSubscribe(dataHelper.queryAddress(userId)
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<List<Address>>>(baseView, true) {
                     @Override

@@ -29,10 +29,10 @@ public class HospitalDetailPresenter extends BaseMvpPresenter<HospitalDetailCont
     }
 
     @Override
-    public void queryBanners(String key, long id) {
+    public void queryBanners(String token, long id) {
         addSubscribe(
                 dataHelper
-                        .queryAlreadyBanner(key, id)
+                        .queryAlreadyBanner(token, id)
                         .compose(MyRxUtils.toMain(Schedulers.io()))
                         .subscribeWith(new MySubscriber<HttpResult<List<BannerInfoResponse>>>(baseView, true) {
                             // onNext takes a raw HttpResult, so getData() is cast back to the

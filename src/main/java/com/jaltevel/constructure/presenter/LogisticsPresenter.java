@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 /**
- * Presenter that looks up logistics for a single appointment.
+ * Presenter that looks up logistics for a single order.
  */
 public class LogisticsPresenter extends BaseMvpPresenter<LogisticsContract.IView> implements LogisticsContract.Presenter {
 
@@ -28,8 +28,8 @@ public class LogisticsPresenter extends BaseMvpPresenter<LogisticsContract.IView
     }
 
     @Override
-    public void queryLogistics(long appointmentId) {
-        addSubscribe(dataHelper.queryLogistics(appointmentId).compose(MyRxUtils.toMain(Schedulers.io()))
+    public void queryLogistics(long orderId) {
+        addSubscribe(dataHelper.queryLogistics(orderId).compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<BaseLogis>(baseView, true) {
                     @Override
                     public void onNext(BaseLogis baseLogis) {

@@ -43,10 +43,10 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentContract.IView> im
     }
 
     @Override
-    public void queryAddress(String token) {
+    public void queryAddress(String userId) {
         // The subscriber is registered with addSubscribe so it is tracked with this presenter's
         // other subscriptions.
-        addSubscribe(dataHelper.queryAddress(token).compose(MyRxUtils.<HttpResult<List<Address>>>toMain(Schedulers.io())).subscribeWith(new MySubscriber<HttpResult<List<Address>>>(baseView, true) {
+        addSubscribe(dataHelper.queryAddress(userId).compose(MyRxUtils.<HttpResult<List<Address>>>toMain(Schedulers.io())).subscribeWith(new MySubscriber<HttpResult<List<Address>>>(baseView, true) {
             @Override
             public void onNext(HttpResult httpResult) {
                 // Results that arrive after the view detaches are dropped, so baseView is never
