@@ -39,7 +39,7 @@ public interface IndexContract {
         /**
          * Category goods come back wrapped as GoodsGroupWrap entries.
          */
-        void queryIndexCategoryGoodsSuccess(List<GoodsGroupWrap> eleTypeThrees);
+        void queryIndexCategoryGoodsSuccess(List<GoodsGroupWrap> goodsGroups);
 
         void queryIndexCategoryGoodsFailed(String msg);
 

@@ -22,11 +22,11 @@ public interface MyAppointmentContract {
 
     interface IView extends BaseView {
 
-        void refreshSuccess(List<AppointmentResponse> moments);
+        void refreshSuccess(List<AppointmentResponse> appointments);
 
         void refreshFailed();
 
-        void loadMoreSuccess(List<AppointmentResponse> moments);
+        void loadMoreSuccess(List<AppointmentResponse> appointments);
 
         void loadMoreFailed();
 

@@ -39,11 +39,11 @@ public class ActivityCouponPresenter extends BaseMvpPresenter<ActivityCouponCont
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<ActivityCouponWrap>>(baseView, false) {
                     @Override
-                    public void onNext(HttpResult<ActivityCouponWrap> activityCouponResponse) {
+                    public void onNext(HttpResult<ActivityCouponWrap> result) {
                         // Results that arrive after the view has detached are dropped.
                         if (!isViewAttached()) return;
-                        if(activityCouponResponse.getCode()==0){
-                            ActivityCouponWrap wrap = activityCouponResponse.getData();
+                        if(result.getCode()==0){
+                            ActivityCouponWrap wrap = result.getData();
                             int iTotalRecords=wrap.getiTotalRecords();
                             List<ActivityCouponResponse> list=new ArrayList<ActivityCouponResponse>();
                             // A null data list is treated as an empty page.
@@ -102,12 +102,12 @@ public class ActivityCouponPresenter extends BaseMvpPresenter<ActivityCouponCont
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, true) {
                     @Override
-                    public void onNext(HttpResult commonRequest) {
+                    public void onNext(HttpResult result) {
                         if (!isViewAttached()) return;
-                        if(commonRequest.getCode()==0){
+                        if(result.getCode()==0){
                             baseView.getCouponSuccess();
                         }else{
-                            baseView.getCouponFailed(commonRequest.getMsg());
+                            baseView.getCouponFailed(result.getMsg());
                         }
                     }
 

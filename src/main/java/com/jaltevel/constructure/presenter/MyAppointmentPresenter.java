@@ -34,12 +34,12 @@ public class MyAppointmentPresenter extends BaseMvpPresenter<MyAppointmentContra
         addSubscribe(dataHelper.queryAppointments(queryBody).compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult<AppointmentWrap>>(baseView, false) {
                     @Override
-                    public void onNext(HttpResult<AppointmentWrap> appointmentWrap) {
+                    public void onNext(HttpResult<AppointmentWrap> result) {
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (appointmentWrap.getCode() == 0) {
-                            AppointmentWrap wrap = appointmentWrap.getData();
+                        if (result.getCode() == 0) {
+                            AppointmentWrap wrap = result.getData();
                             // totalCount is the server's total over all pages, not the size of
                             // this page.
                             int totalCount = wrap.getiTotalRecords();

@@ -46,17 +46,17 @@ public class NewGoodsPresenter extends BaseMvpPresenter<NewGoodsContract.IView> 
                         if (!isViewAttached())return;
                         if (result.getCode() == 0) {
                             GoodsItemWrap data = result.getData();
-                            int getiTotalRecords = data.getiTotalRecords();
+                            int totalRecords = data.getiTotalRecords();
                             List<GoodsResponse> list = new ArrayList<>();
                             list.addAll(data.getData());
                             if (isRefresh) {
-                                if (getiTotalRecords == 0) {
+                                if (totalRecords == 0) {
                                     //显示空布局
                                     baseView.emptyList();
                                 } else {
                                     baseView.refreshSuccess(list);
                                     // pages hold 6 items
-                                    if (getiTotalRecords < 6) {
+                                    if (totalRecords < 6) {
                                         baseView.loadMoreEnd();
                                     }
                                 }
@@ -66,7 +66,7 @@ public class NewGoodsPresenter extends BaseMvpPresenter<NewGoodsContract.IView> 
                                 // local copy, not queryBody. Example: page 3 returning 4 items
                                 // with 16 in total gives 2*6+4 = 16 >= 16, so the list ends.
                                 int page = (int) queryBody.get("page");
-                                if (--page * 6 + list.size() >= getiTotalRecords) {
+                                if (--page * 6 + list.size() >= totalRecords) {
                                     //没有更多数据了,显示没有更多数据布局
                                     baseView.loadMoreEnd();
                                 }

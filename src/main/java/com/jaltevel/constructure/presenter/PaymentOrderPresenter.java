@@ -46,17 +46,17 @@ public class PaymentOrderPresenter extends BaseMvpPresenter<PaymentOrderContract
                         if (!isViewAttached())return;
                         if (result.getCode() == 0) {
                             OrderWrap data = result.getData();
-                            int getiTotalRecords = data.getiTotalRecords();
+                            int totalRecords = data.getiTotalRecords();
                             List<OrderResponse> list = new ArrayList<>();
                             list.addAll(data.getData());
                             if (isRefresh) {
-                                if (getiTotalRecords == 0) {
+                                if (totalRecords == 0) {
                                     //显示空布局
                                     baseView.emptyList();
                                 } else {
                                     baseView.refreshSuccess(list);
                                     // pages hold 6 items
-                                    if (getiTotalRecords < 6) {
+                                    if (totalRecords < 6) {
                                         baseView.loadMoreEnd();
                                     }
                                 }
@@ -66,7 +66,7 @@ public class PaymentOrderPresenter extends BaseMvpPresenter<PaymentOrderContract
                                 // before this one hold (page-1)*6 items. For example, page 2 with
                                 // 3 items and 9 in total gives 6+3 = 9, so nothing is left to
                                 // load.
-                                if (--page * 6 + list.size() >= getiTotalRecords) {
+                                if (--page * 6 + list.size() >= totalRecords) {
                                     //没有更多数据了,显示没有更多数据布局
                                     baseView.loadMoreEnd();
                                 }
@@ -99,8 +99,8 @@ public class PaymentOrderPresenter extends BaseMvpPresenter<PaymentOrderContract
     }
 
     @Override
-    public void cancelOrder(long cOrderId) {
-        addSubscribe(dataHelper.cancelOrders(cOrderId)
+    public void cancelOrder(long orderId) {
+        addSubscribe(dataHelper.cancelOrders(orderId)
                 .compose(MyRxUtils.toMain(Schedulers.io()))
                 .subscribeWith(new MySubscriber<HttpResult>(baseView, false) {
 

@@ -47,11 +47,11 @@ public class RealCommentPresenter extends BaseMvpPresenter<RealCommentContract.I
                         // returns early then, so nothing reaches a view that is gone.
                         if (!isViewAttached()) return;
                         if (t.getCode() == 0) {
-                            RealCommentWrap dealWrap = t.getData();
-                            int totalRecords = dealWrap.getiTotalRecords();
+                            RealCommentWrap commentWrap = t.getData();
+                            int totalRecords = commentWrap.getiTotalRecords();
                             List<RealCommentResponse> commentResponses = new ArrayList<RealCommentResponse>();
                             // addAll needs getData() to be non-null, even when the total is zero.
-                            commentResponses.addAll(dealWrap.getData());
+                            commentResponses.addAll(commentWrap.getData());
                             if (isRefresh) {
                                 // A total of zero shows the empty state instead of refreshSuccess,
                                 // so the view never gets an empty first page.
