@@ -164,14 +164,14 @@ public class PaymentPresenter extends BaseMvpPresenter<PaymentContract.IView> im
     public void toPay(Map<String, Object> map) {
         addSubscribe(dataHelper.toPay(map).compose(MyRxUtils.<HttpResult<PaymentResponse>>toMain(Schedulers.io())).subscribeWith(new MySubscriber<HttpResult<PaymentResponse>>(baseView, true) {
             @Override
-            public void onNext(HttpResult<PaymentResponse> mapHttpResult) {
+            public void onNext(HttpResult<PaymentResponse> result) {
                 if (!isViewAttached()) {
                     return;
                 }
-                if (mapHttpResult.getCode() == 0) {
-                    baseView.toPaySuccess(mapHttpResult.getData());
+                if (result.getCode() == 0) {
+                    baseView.toPaySuccess(result.getData());
                 } else {
-                    baseView.toPayFailed(mapHttpResult.getMsg());
+                    baseView.toPayFailed(result.getMsg());
                 }
             }
 
