@@ -64,9 +64,9 @@ public interface PaymentContract {
         void queryAddressFailed(String msg);
 
         /**
-         * Postage success carries two doubles, the postage and then the origin postage.
+         * Postage success carries two doubles, the postage and then the free-postage threshold.
          */
-        void queryPostageSuccess(double postage, double originPostage);
+        void queryPostageSuccess(double postage, double freePostage);
 
         void queryPostageFailed(String msg);
 
