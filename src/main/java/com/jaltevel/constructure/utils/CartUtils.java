@@ -26,7 +26,7 @@ public class CartUtils {
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()){
                 // Only selected items count, as integral price times quantity.
-                score = score + cartResponse.getIntegralPrice() * (double)cartResponse.getNum();
+                score = score + cartResponse.getIntegralPrice() * cartResponse.getNum();
             }
 
         }
@@ -96,7 +96,7 @@ public class CartUtils {
         double totalPrice = 0;
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()) {
-                totalPrice = totalPrice + (double)cartResponse.getNum() * cartResponse.getCashPrice();
+                totalPrice = totalPrice + cartResponse.getNum() * cartResponse.getCashPrice();
             }
         }
         // The coupon is taken off before the free-shipping check, so it can add a shipping fee.
@@ -120,7 +120,7 @@ public class CartUtils {
         double totalPrice = 0;
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()) {
-                totalPrice = totalPrice + (double)cartResponse.getNum() * cartResponse.getCashPrice();
+                totalPrice = totalPrice + cartResponse.getNum() * cartResponse.getCashPrice();
             }
         }
         // The discount is a multiplier on the goods total, and shipping is judged on the
@@ -155,7 +155,7 @@ public class CartUtils {
         double totalPrice = 0;
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()) {
-                totalPrice = totalPrice + (double)cartResponse.getNum() * cartResponse.getCashPrice();
+                totalPrice = totalPrice + cartResponse.getNum() * cartResponse.getCashPrice();
             }
         }
         return totalPrice;
@@ -204,7 +204,7 @@ public class CartUtils {
         double totalPrice = 0;
         for(CartResponse cartResponse : data) {
             if(cartResponse.isActive()) {
-                totalPrice = totalPrice + (double)cartResponse.getNum() * cartResponse.getCashPrice();
+                totalPrice = totalPrice + cartResponse.getNum() * cartResponse.getCashPrice();
             }
         }
         // This must match getPriceWithCoupon: the coupon is subtracted first, then
