@@ -94,15 +94,19 @@ public abstract class AppTest {
 
     /** Stores the seeded user with that id as LoginPresenter does, so a test starts logged in. */
     public static void logIn(long id) {
-        for (JsonElement e : Backend.data().getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("id").getAsLong() != id) continue;
-            SpUtils.putObj("user", new Gson().fromJson(user, User.class));
-            SpUtils.putString("token", user.get("token").getAsString());
-            SpUtils.putBoolean("isLogin", true);
-            return;
+        JsonObject user = row("users", id);
+        if (user == null) fail("no seeded user " + id);
+        SpUtils.putObj("user", new Gson().fromJson(user, User.class));
+        SpUtils.putString("token", user.get("token").getAsString());
+        SpUtils.putBoolean("isLogin", true);
+    }
+
+    /** The row with that id of one of the backend stand-in's tables, or null. */
+    public static JsonObject row(String table, long id) {
+        for (JsonElement e : Backend.data().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         }
-        fail("no seeded user " + id);
+        return null;
     }
 
     /** The newest row of one of the backend stand-in's tables. */

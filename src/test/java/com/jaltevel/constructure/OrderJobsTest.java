@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltevel.constructure.fragment.CartActivity;
 import com.jaltevel.constructure.fragment.CouponSelectActivity;
@@ -49,13 +48,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Orders, payment and addresses (issue 9, jobs O1-O5) through the real screens against the backend stand-in. */
 public class OrderJobsTest extends AppTest {
-
-    private static JsonObject row(String table, long id) {
-        for (JsonElement e : Backend.data().getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
-        }
-        return null;
-    }
 
     /** An unpaid order of user 1 copied from the seed's completed one. */
     private static void addUnpaidOrder(long id) {
